@@ -1,0 +1,9 @@
+package co.mirafen.morning.ui;
+
+@SuppressWarnings("nullness:initialization.class.identifiers")
+public interface EnterNameActivity_GeneratedInjector {
+  /**
+   * The object from generatedComponent() must implement this, or inject() fails its cast.
+   */
+  void injectEnterNameActivity(EnterNameActivity enterNameActivity);
+}

@@ -1,0 +1,9 @@
+package co.mirafen.morning.ui.base
+
+internal suspend fun handleRecipeSyncError(
+    viewModel: MenuActionsViewModel,
+    throwable: Throwable,
+) {
+    // Passes the failure to menuChannel collectors as a HandleError event.
+    viewModel.menuChannel.send(MenuActionsViewModel.Events.HandleError(throwable))
+}

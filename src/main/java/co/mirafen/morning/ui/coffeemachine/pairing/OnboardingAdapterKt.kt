@@ -1,0 +1,1 @@
+package co.mirafen.morning.ui.coffeemachine.pairing

@@ -1,0 +1,28 @@
+package co.mirafen.morning.ui.coffeemachine.pairing.flow;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ConnectionFlowViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ConnectionFlowViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // checkNotNullFromProvides throws if the module returns null, so the set never holds a null
+    // key.
+    return Preconditions.checkNotNullFromProvides(ConnectionFlowViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Shared instance, created on first use.
+   */
+  private static final class InstanceHolder {
+    private static final ConnectionFlowViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ConnectionFlowViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,8 @@
+package co.mirafen.morning.ui.descaling;
+
+/**
+ * Hilt calls this to inject the fragment's fields; the fragment's component implements it.
+ */
+public interface DescalingFragment_GeneratedInjector {
+  void injectDescalingFragment(DescalingFragment descalingFragment);
+}

@@ -1,0 +1,8 @@
+package co.mirafen.morning.ui.home.brew.espresso;
+
+/**
+ * The Hilt component implements this to fill the fragment's injected members.
+ */
+public interface EspressoFragment_GeneratedInjector {
+  void injectEspressoFragment(EspressoFragment espressoFragment);
+}

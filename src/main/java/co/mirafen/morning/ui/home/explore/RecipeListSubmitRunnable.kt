@@ -1,0 +1,15 @@
+package co.mirafen.morning.ui.home.explore
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+internal class RecipeListSubmitRunnable(
+    private val exploreFragment: ExploreFragment,
+) : Runnable {
+    override fun run() {
+        // Launched in the view's scope, so it is cancelled once that view is destroyed.
+        exploreFragment.viewLifecycleOwner.lifecycleScope.launch {
+            ScrollResetPostBlock(exploreFragment)()
+        }
+    }
+}

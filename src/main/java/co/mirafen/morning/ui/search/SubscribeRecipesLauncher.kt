@@ -1,0 +1,11 @@
+package co.mirafen.morning.ui.search
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal fun CoroutineScope.subscribeRecipesLauncher(searchFragment: SearchFragment): Unit {
+    // Launched as a child, so it is cancelled together with this scope.
+    launch {
+        subscribeRecipesBlock2(searchFragment)
+    }
+}
