@@ -125,7 +125,7 @@ def unpack_aars(folder, classes_dir, res_dir, skip=()):
                 if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                     with z.open(entry) as jar, zipfile.ZipFile(jar) as classes:
                         for c in classes.namelist():
-                            if not c.endswith('/') and not c.startswith('META-INF/'):
+                            if not c.endswith('/') and not re.match(r'META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$', c):
                                 classes.extract(c, classes_dir)
                 elif res_dir and (entry.startswith('res/') or entry == 'AndroidManifest.xml') and not entry.endswith('/'):
                     z.extract(entry, os.path.join(res_dir, name))

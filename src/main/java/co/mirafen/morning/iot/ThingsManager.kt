@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package co.mirafen.morning.iot
 
 import co.mirafen.morning.util.debugLog
@@ -177,7 +179,7 @@ class ThingsManager(
             }
 
             override fun onFailure(throwable: Throwable?) {
-                offer(ThingsSubscriptionState.Failure(throwable = throwable))
+                offer(ThingsSubscriptionState.Failure(exception = throwable))
             }
         }) { topic, data ->
             val msg = String(data, charset("UTF-8"))

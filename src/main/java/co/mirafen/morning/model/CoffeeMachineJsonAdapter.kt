@@ -87,19 +87,19 @@ class CoffeeMachineJsonAdapter(
     /**
      * Shared by recipeSlots and limeScale.
      */
-    private val intAdapter = moshi.adapter(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java,
         emptySet(),
         "recipeSlots"
     )
 
-    private val statusAdapter = moshi.adapter(
+    private val statusAdapter: JsonAdapter<Status> = moshi.adapter(
         Status::class.java,
         emptySet(),
         "status"
     )
 
-    private val waterLevelAdapter = moshi.adapter(
+    private val waterLevelAdapter: JsonAdapter<WaterLevel> = moshi.adapter(
         WaterLevel::class.java,
         emptySet(),
         "waterLevel"
@@ -109,13 +109,13 @@ class CoffeeMachineJsonAdapter(
      * Uses the boxed Integer type so that a JSON null decodes to null instead of failing as a
      * primitive.
      */
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType,
         emptySet(),
         "energySaveTimeOut"
     )
 
-    private val nullableFirmwareAdapter = moshi.adapter(
+    private val nullableFirmwareAdapter: JsonAdapter<Firmware?> = moshi.adapter(
         Firmware::class.java,
         emptySet(),
         "firmware"

@@ -91,8 +91,8 @@ public class PressureProfileJsonAdapter(moshi: Moshi) : JsonAdapter<PressureProf
       val localConstructor: Constructor<PressureProfile> =
           this.constructorRef ?: PressureProfile::class.java.getDeclaredConstructor(
           Int::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType,
-              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       localConstructor.newInstance(
           id,
           name,

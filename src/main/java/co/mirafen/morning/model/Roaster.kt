@@ -1,5 +1,7 @@
 package co.mirafen.morning.model
 
+import android.content.Context
+import co.mirafen.morning.util.localise
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
@@ -29,4 +31,19 @@ data class Roaster(
         @Json(name = "about") val about: String = "",
         @Json(name = "country") val country: String = ""
     ) : Serializable
+}
+
+/**
+ * When localisationKeys is absent, a null key reaches localise along with the plain field value.
+ */
+fun Roaster.localisedCity(context: Context): String {
+    return localise(context, localisationKeys?.city, city)
+}
+
+fun Roaster.localisedAbout(context: Context): String {
+    return localise(context, localisationKeys?.about, about)
+}
+
+fun Roaster.localisedCountry(context: Context): String {
+    return localise(context, localisationKeys?.country, country)
 }

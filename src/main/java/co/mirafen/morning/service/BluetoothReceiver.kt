@@ -56,7 +56,7 @@ class BluetoothReceiver(
         isRegisterReceiver = false
     }
 
-    interface OnBluetoothStateListener {
+    fun interface OnBluetoothStateListener {
         fun onStateChange(state: Int)
     }
 }

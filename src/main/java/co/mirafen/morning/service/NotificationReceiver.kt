@@ -45,7 +45,7 @@ class NotificationReceiver : BroadcastReceiver() {
         isRegisteredReceiver = false
     }
 
-    interface OnNotificationReceiveListener {
+    fun interface OnNotificationReceiveListener {
         fun onNotificationReceive(state: Boolean)
     }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NotificationServiceImpl : FirebaseMessagingService(), NotificationService {
+class NotificationServiceImpl : Hilt_NotificationServiceImpl(), NotificationService {
     companion object {
         private val TAG = NotificationServiceImpl::class.java.simpleName
         private const val ACTION_MESSAGE = "notification.MESSAGE_EVENT"

@@ -105,6 +105,7 @@ class LauncherActivity : Hilt_LauncherActivity(), BackButtonObservable {
                 is UiState.Error -> {
                     viewModel.initializeFilters()
                 }
+                else -> {}
             }
         }.launchIn(lifecycleScope)
 
@@ -201,6 +202,7 @@ class LauncherActivity : Hilt_LauncherActivity(), BackButtonObservable {
                     )
                     finish()
                 }
+                else -> {}
             }
         }.launchIn(lifecycleScope)
     }

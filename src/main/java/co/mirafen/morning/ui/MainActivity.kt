@@ -85,7 +85,7 @@ class MainActivity : Hilt_MainActivity(), BackButtonObservable {
         }
 
         // Collection stops below STARTED and restarts when the activity is started again.
-        viewModel.getHubEventState().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach { hubEvent ->
+        viewModel.hubEventState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach { hubEvent ->
             when {
                 hubEvent.name == InitializationStatus.SUCCEEDED.toString() -> {
                     debugLog(TAG, "Auth successfully initialized")
@@ -136,7 +136,7 @@ class MainActivity : Hilt_MainActivity(), BackButtonObservable {
     override fun onResume() {
         super.onResume()
         // Reloads the profile on every resume, then hands the repository to push registration.
-        profileViewModel.fetchProfile(forceReload = true)
+        profileViewModel.fetchProfile(isForce = true)
         PushRegistrationManager.initialize(applicationContext, profileViewModel.userRepository)
     }
 

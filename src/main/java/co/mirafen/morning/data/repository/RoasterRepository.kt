@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
 
 interface RoasterRepository {
 
-    suspend fun fetchPartnerRoasters(countries: List<Int>): Flow<PagingData<Roaster>>
+    suspend fun fetchPartnerRoasters(countries: List<Int>?): Flow<PagingData<Roaster>>
 
-    suspend fun fetchNonPartnerRoasters(countries: List<Int>): Flow<PagingData<Roaster>>
+    suspend fun fetchNonPartnerRoasters(countries: List<Int>?): Flow<PagingData<Roaster>>
 
-    suspend fun fetchRoasters(isPartner: Boolean, countries: List<Int>): Flow<PagingData<Roaster>>
+    suspend fun fetchRoasters(isPartner: Boolean, countries: List<Int>?): Flow<PagingData<Roaster>>
 
     suspend fun fetchFeaturedRoasters(): Flow<List<Roaster>>
 
@@ -23,14 +23,14 @@ interface RoasterRepository {
      * Unlike the fetch methods, scan and search return one Result-wrapped list instead of a Flow.
      */
     suspend fun scan(
-        imageUrl: String,
+        imageUrl: String?,
         formPage: Int,
         withCapsule: Boolean?
     ): Result<List<Recipe>>
 
     suspend fun search(
-        searchText: String,
-        filtersList: List<Filter>,
+        searchText: String?,
+        filtersList: List<Filter>?,
         formPage: Int,
         withCapsule: Boolean?
     ): Result<List<Recipe>>

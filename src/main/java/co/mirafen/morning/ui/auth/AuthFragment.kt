@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class AuthFragment :
-    BaseFragment(R.layout.fragment_auth) {
+    Hilt_AuthFragment(R.layout.fragment_auth) {
 
     private val binding by FragmentViewBindingDelegate(FragmentAuthBinding::class.java, this)
 
@@ -127,7 +127,7 @@ class AuthFragment :
                     is UiState.Error -> {
                         hideAlertDialog()
                         // finish activity on error
-                        showError(stringResId = state.exception) {
+                        showError(throwable = state.exception) {
                             // The fragment may be detached by the time the dialog callback runs,
                             // so the activity can be null.
                             activity?.finish()
@@ -161,7 +161,7 @@ class AuthFragment :
                     is UiState.Error -> {
                         hideAlertDialog()
                         // finish activity on error
-                        showError(stringResId = state.exception) {
+                        showError(throwable = state.exception) {
                             activity?.finish()
                         }
                     }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-abstract class BaseActivity : AppCompatActivity {
+abstract class BaseActivity : Hilt_BaseActivity {
 
     constructor() : super()
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
@@ -140,7 +140,7 @@ abstract class BaseActivity : AppCompatActivity {
         // Compare user country to physical location reported by locationUseCase
         if (userLocationActionResponse.actionRequired &&
             userLocationActionResponse.countryDetected != null &&
-            !TextUtils.isEmpty(viewModel.preferenceStorage.getJwtToken())
+            !TextUtils.isEmpty(viewModel.preferenceStorage.jwtToken)
         ) {
             // There is a difference between country selected in account and physical location,
             // ask user if they still want to change country
@@ -153,10 +153,10 @@ abstract class BaseActivity : AppCompatActivity {
                             R.string.country_changed_title,
                             localise(
                                 context = this@BaseActivity,
-                                localeKey = userLocationActionResponse.countryDetected
+                                localisedStringKey = userLocationActionResponse.countryDetected
                                     ?.localisationKeys
                                     ?.name,
-                                default = userLocationActionResponse.countryDetected!!.name
+                                nonLocalizedMessage = userLocationActionResponse.countryDetected!!.name
                             )
                         )
                     )

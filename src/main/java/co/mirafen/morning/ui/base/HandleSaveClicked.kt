@@ -20,9 +20,9 @@ internal suspend fun handleSaveClicked(
 
     val data = BottomMenuData(
         title = TextComb.Str(recipe.name),
-        description = description,
-        actions = SaveOptionsConfigurator.build(isBothOptionsVisible),
-        action = explanationResId
+        subtitle = description,
+        items = SaveOptionsConfigurator.build(isBothOptionsVisible),
+        explanation = explanationResId
     )
 
     viewModel.menuChannel.send(MenuActionsViewModel.Events.OpenBottomMenu(data, recipe.id))

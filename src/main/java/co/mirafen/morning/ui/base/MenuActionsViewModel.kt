@@ -25,7 +25,7 @@ import co.mirafen.morning.util.buildAddToCartUrl
 import com.lokalise.sdk.LokaliseResources
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -65,14 +65,7 @@ abstract class MenuActionsViewModel(
                 .fetchUser(false)
                 .flowOn(Dispatchers.IO)
                 .catch { }
-                .collect { user ->
-                    menuChannel.send(
-                        Events.OpenBottomMenu(
-                            RecipeActionConfigurator.configure(item.recipe, user),
-                            item.recipe.id
-                        )
-                    )
-                }
+                .collect(RecipeMoreCollector(this@MenuActionsViewModel, item))
         }
     }
 
@@ -85,14 +78,7 @@ abstract class MenuActionsViewModel(
                 .fetchUser(false)
                 .flowOn(Dispatchers.IO)
                 .catch { }
-                .collect { user ->
-                    menuChannel.send(
-                        Events.OpenBottomMenu(
-                            RecipeActionConfigurator.configure(recipe, user),
-                            recipe.id
-                        )
-                    )
-                }
+                .collect(RecipeDetailsCollector(recipe, this@MenuActionsViewModel))
         }
     }
 
@@ -107,16 +93,7 @@ abstract class MenuActionsViewModel(
             ?: TextComb.ResId(recipe.cupSize.nameResId)
 
         viewModelScope.launch {
-            menuChannel.send(
-                Events.OpenBottomMenu(
-                    RecipeActionConfigurator.configureSave(
-                        textComb,
-                        isBothOptionsVisible,
-                        explanationResId,
-                    ),
-                    recipe.id
-                )
-            )
+            handleSaveClicked(recipe, textComb, isBothOptionsVisible, explanationResId, this@MenuActionsViewModel)
         }
     }
 
@@ -175,7 +152,7 @@ abstract class MenuActionsViewModel(
         viewModelScope.launch {
             val recipe = getRecipeById(recipeId)
             if (recipe != null) {
-                val url = recipe.productStore.buildAddToCartUrl()
+                val url = buildAddToCartUrl(recipe.productStore)
                 menuChannel.send(Events.OpenBrowser(url))
             }
         }

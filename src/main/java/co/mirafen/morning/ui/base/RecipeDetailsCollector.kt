@@ -20,16 +20,10 @@ class RecipeDetailsCollector(
         // shown.
         val owner = when {
             recipe.roaster?.name != null -> {
-                viewModel.ownerDescription(
-                    recipe.roaster.name,
-                    recipe.getCupSize().nameResId
-                )
+                with(viewModel) { recipe.roaster.name.ownerDescription(recipe.getCupSize().nameResId) }
             }
             recipe.user?.name != null -> {
-                viewModel.ownerDescription(
-                    recipe.user.name,
-                    recipe.getCupSize().nameResId
-                )
+                with(viewModel) { recipe.user.name.ownerDescription(recipe.getCupSize().nameResId) }
             }
             else -> TextComb.ResId(recipe.getCupSize().nameResId)
         }
@@ -38,13 +32,13 @@ class RecipeDetailsCollector(
         // other id leaves action null.
         val data = BottomMenuData(
             title = TextComb.Str(recipe.name),
-            description = owner,
-            actions = RecipeActionConfigurator.build(
+            subtitle = owner,
+            items = RecipeActionConfigurator.build(
                 user.username,
                 recipe,
                 recipe.id == 0
             ),
-            action = if (recipe.id == 0) R.string.dialog_explanation else null
+            explanation = if (recipe.id == 0) R.string.dialog_explanation else null
         )
 
         // The event carries recipe.id so the chosen action can be tied back to this recipe.

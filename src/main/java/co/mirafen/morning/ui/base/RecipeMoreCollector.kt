@@ -23,13 +23,13 @@ class RecipeMoreCollector(
                 MenuActionsViewModel.Events.OpenBottomMenu(
                     BottomMenuData(
                         title = TextComb.Str(item.name),
-                        description = item.description,
-                        actions = RecipeActionConfigurator.build(
+                        subtitle = item.description,
+                        items = RecipeActionConfigurator.build(
                             user.username,
                             recipe,
                             recipe.id == 0
                         ),
-                        action = if (recipe.id == 0) R.string.dialog_explanation else null
+                        explanation = if (recipe.id == 0) R.string.dialog_explanation else null
                     ),
                     recipe.id,
                 )

@@ -185,8 +185,8 @@ class BottomFilterViewModel @Inject constructor(
     private fun mapToAdapterItem(filterType: FilterType): BottomFilterItem {
         return BottomFilterItem.Header(
             id = filterType.id,
-            headerName = TextComb.ResId(filterType.nameRes),
-            arrowIconRes =
+            text = TextComb.ResId(filterType.nameRes),
+            expandIconRes =
             if (isExpandCollapseAvailable) {
                 if (expandStatus[filterType] == true) {
                     R.drawable.ic_bottom_filter_arrow_top
@@ -204,11 +204,11 @@ class BottomFilterViewModel @Inject constructor(
     private fun mapToAdapterItem(item: Filter): BottomFilterItem.Filter {
         return BottomFilterItem.Filter(
             id = item.id,
-            itemName = TextComb.Str(
+            countryName = TextComb.Str(
                 localise(context!!, item.localisationKeys?.name, item.name)
             ),
-            textColorRes = if (item.isSelected) R.color.azure else R.color._Black,
-            radioBackgroundRes = if (item.isSelected) {
+            countryTextColor = if (item.isSelected) R.color.azure else R.color._Black,
+            radioButtonIconRes = if (item.isSelected) {
                 R.drawable.ic_bottom_filter_radio_button_enabled
             } else {
                 R.drawable.bg_bottom_filter_radio_button_disabled

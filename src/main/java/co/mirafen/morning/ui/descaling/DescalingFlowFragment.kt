@@ -38,12 +38,12 @@ class DescalingFlowFragment : Hilt_DescalingFlowFragment(R.layout.fragment_desca
             // Prev is hidden while page 0 is selected, which keeps this from stepping below 0.
             prevBtn.setOnClickListener {
                 pagerIndicator.moveTo(pager.currentItem - 1)
-                setPage(pager, pager.currentItem - 1)
+                pager.setPage(pager.currentItem - 1)
             }
             // The central button is shown only on page 0, so a tap always moves to page 1.
             centralBtn.setOnClickListener {
                 pagerIndicator.moveTo(pager.currentItem + 1)
-                setPage(pager, pager.currentItem + 1)
+                pager.setPage(pager.currentItem + 1)
             }
             nextBtn.setOnClickListener {
                 // On the last page (index 3, with dotCount 4) Next leaves the flow instead of
@@ -52,7 +52,7 @@ class DescalingFlowFragment : Hilt_DescalingFlowFragment(R.layout.fragment_desca
                     popBackStack()
                 } else {
                     pagerIndicator.moveTo(pager.currentItem + 1)
-                    setPage(pager, pager.currentItem + 1)
+                    pager.setPage(pager.currentItem + 1)
                 }
             }
         }

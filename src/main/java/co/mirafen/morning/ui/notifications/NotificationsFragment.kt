@@ -39,8 +39,8 @@ class NotificationsFragment :
         // Item and avatar clicks are forwarded to the ViewModel without handling them here.
         RecentRecipeAdapter(
             viewModel.viewModelScope,
-            onItemClick = { item -> viewModel.itemClicked(item) },
-            onAvatarClick = { item -> viewModel.itemAvatarClicked(item) },
+            itemClickListener = { item -> viewModel.itemClicked(item) },
+            avatarClickedListener = { item -> viewModel.itemAvatarClicked(item) },
         )
     }
 
@@ -70,9 +70,9 @@ class NotificationsFragment :
 
         binding.filterView.setItems(
             listOf(
-                RecipeItemFilter.RecipeItem(nameId = R.string.all, titleId = R.string.all),
-                RecipeItemFilter.RecipeItem(nameId = R.string.read, titleId = R.string.read),
-                RecipeItemFilter.RecipeItem(nameId = R.string.unread, titleId = R.string.unread)
+                RecipeItemFilter.RecipeItem(id = R.string.all, stringId = R.string.all),
+                RecipeItemFilter.RecipeItem(id = R.string.read, stringId = R.string.read),
+                RecipeItemFilter.RecipeItem(id = R.string.unread, stringId = R.string.unread)
             )
         )
 

@@ -208,12 +208,12 @@ class NotificationsViewModel @Inject constructor(
         )
 
         return notification.toAdapterItem(
-            createDate = timeLabel,
-            logo = logo,
-            roasterName = roasterName,
+            time = timeLabel,
+            avatarUrl = logo,
+            ownerName = roasterName,
             notificationType = notification.notificationType,
-            isSelected = isSelected,
-            message = message
+            isSelectedIconVisible = isSelected,
+            description = message
         )
     }
 
@@ -390,7 +390,7 @@ class NotificationsViewModel @Inject constructor(
      * A null key returns the raw message. Otherwise params fill the format arguments of the
      * localised string.
      */
-    private fun getLocalisedString(localisedStringKey: String? = null, params: List<String> = emptyList(), nonLocalizedMessage: String?): String? {
+    private fun getLocalisedString(localisedStringKey: String? = null, params: List<String> = emptyList(), nonLocalizedMessage: String): String {
         if (localisedStringKey == null) return nonLocalizedMessage
         var locString = nonLocalizedMessage
         // getIdentifier returns 0 when no string resource has this key. In that case the

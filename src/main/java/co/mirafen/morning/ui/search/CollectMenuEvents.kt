@@ -25,7 +25,7 @@ internal suspend fun SearchFragment.collectMenuEvents() {
                 BrowserActivity.launch(requireActivity(), event.url)
             }
             is MenuActionsViewModel.Events.OpenShare -> {
-                activity.share(event.recipe)
+                share(activity, event.recipe)
             }
             is MenuActionsViewModel.Events.ShowSyncApproveDialog -> {
                 handleShowSyncApproveDialog(event)
@@ -33,6 +33,7 @@ internal suspend fun SearchFragment.collectMenuEvents() {
             is MenuActionsViewModel.Events.ShowMachineListIsFullDialog -> {
                 showMachineListIsFullDialog()
             }
+            else -> {}
         }
     }
 }

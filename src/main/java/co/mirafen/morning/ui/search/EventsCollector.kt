@@ -13,6 +13,15 @@ internal suspend fun ScanResultFragment.collectEvents() {
             is SearchViewModel.Events.ShowToast -> Toast.makeText(requireContext(), event.text.buildCharSequence(requireContext()), Toast.LENGTH_SHORT).show()
             is SearchViewModel.Events.ShowMachineListIsFullDialog -> showMachineListIsFullDialog()
             is SearchViewModel.Events.HandleError -> showError(event.throwable)
+            else -> {}
         }
+    }
+}
+
+class EventsCollector(private val fragment: SearchFragment) {
+    suspend fun collect() {
+        // collectLatest cancels a handler still running when a newer event arrives.
+        fragment.viewModel.eventsFlow
+            .collectLatest(SubscribeRecipesEventHandler(fragment))
     }
 }

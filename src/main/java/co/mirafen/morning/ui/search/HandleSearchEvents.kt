@@ -26,5 +26,6 @@ internal fun SearchFragment.handleSearchEvents(event: SearchViewModel.Events) {
             )
             updateFilterIcon()
         }
+        else -> {}
     }
 }

@@ -21,6 +21,7 @@ internal suspend fun ScanResultFragment.collectMenuEvents() {
             is MenuActionsViewModel.Events.OpenShare -> share(activity, event.recipe)
             is MenuActionsViewModel.Events.ShowSyncApproveDialog -> handleShowSyncApproveDialog(event)
             is MenuActionsViewModel.Events.ShowMachineListIsFullDialog -> showMachineListIsFullDialog()
+            else -> {}
         }
     }
 }

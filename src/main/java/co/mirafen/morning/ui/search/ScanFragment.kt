@@ -65,7 +65,7 @@ class ScanFragment : Hilt_ScanFragment(R.layout.fragment_scan) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The search mode from the navigation arguments is stored before any scan can start.
-        viewModel.setRecipeSearch(args.isRecipeSearch)
+        viewModel.isRecipeSearch = args.isRecipeSearch
         permissionLauncher = registerLauncher(::startCamera)
         requestPermissions(permissionLauncher, arrayOf(Manifest.permission.CAMERA))
 
@@ -120,7 +120,7 @@ class ScanFragment : Hilt_ScanFragment(R.layout.fragment_scan) {
                         hideLoadingIndicator()
                         // Every emission ends loading, but only data marked new leads to the
                         // result screen.
-                        if (it.isNewData()) {
+                        if (it.isNewData) {
                             launch(Dispatchers.Main) {
                                 navigateToScanResultFragment()
                             }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,18 +23,19 @@ import co.mirafen.morning.ui.util.FragmentViewBindingDelegate
 import co.mirafen.morning.ui.util.setOnHapticClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ScanResultFragment: Hilt_ScanResultFragment(R.layout.fragment_scan_result) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentScanResultBinding::class.java, this)
+    internal val binding by FragmentViewBindingDelegate(FragmentScanResultBinding::class.java, this)
 
     /**
      * Activity-scoped, so scan results outlive this fragment; each exit path calls clearData
      * before leaving.
      */
-    private val viewModel: ScanViewModel by activityViewModels()
+    internal val viewModel: ScanViewModel by activityViewModels()
 
     /**
      * Scoped to the brew_navigation graph, so capsule or recipe set here is shared with the other
@@ -43,18 +46,18 @@ class ScanResultFragment: Hilt_ScanResultFragment(R.layout.fragment_scan_result)
     /**
      * Lazy, so one adapter is kept for the fragment's life and reattached to every new view.
      */
-    private val adapter by lazy {
+    internal val adapter by lazy {
         RecentRecipeAdapter(
-            viewModelScope = viewModel.viewModelScope,
-            onClick = {
-                if (viewModel.isRecipeSearch()) {
+            coroutineScope = viewModel.viewModelScope,
+            itemClickListener = {
+                if (viewModel.isRecipeSearch) {
                     navigateToBrew(viewModel.getRecipeById(it.id))
                 } else handleRecipeChoose(viewModel.getRecipeById(it.id))
             },
-            onItemMoreClicked = {
+            moreIconClickListener = {
                 viewModel.itemMoreClicked(it)
             },
-            onRightAdditionalIconClicked = {
+            rightAdditionIconClickListener = {
                 viewModel.rightAdditionalIconClicked(it)
             }
         )
@@ -90,7 +93,7 @@ class ScanResultFragment: Hilt_ScanResultFragment(R.layout.fragment_scan_result)
             // Removes scanFragment too, so the search screen is pushed in its place rather than on
             // top of it.
             popBackStack(R.id.scanFragment, true)
-            navigateToSearchFragment(viewModel.isRecipeSearch())
+            navigateToSearchFragment(viewModel.isRecipeSearch)
         }
 
         binding.itemsRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -107,34 +110,32 @@ class ScanResultFragment: Hilt_ScanResultFragment(R.layout.fragment_scan_result)
         })
     }
 
+    /**
+     * Recipes, view state, loading, menu events and events are each collected while the view is at
+     * least STARTED.
+     */
     private fun subscribeRecipes() {
-        launchAndRepeatWithViewLifecycle {
-            // collectLatest drops the previous submitData call when new PagingData arrives.
-            viewModel.recipesFlow.collectLatest { pagingData ->
-                adapter.submitData(pagingData)
-            }
-        }
-
-        launchAndRepeatWithViewLifecycle {
-            viewModel.adapterUpdateStateFlow.collect {
-                // A null value means no row needs rebinding.
-                it?.let { index -> adapter.notifyItemChanged(index) }
-            }
-        }
-
-        launchAndRepeatWithViewLifecycle {
-            viewModel.event.collect { event ->
-                when (event) {
-                    is MenuActionsViewModel.Events.OpenBottomMenu -> handleOpenBottomMenuEvent(event)
-                    is MenuActionsViewModel.Events.ShowMachineListIsFullDialog ->  showMachineListIsFullDialog()
-                    is MenuActionsViewModel.Events.ShowSyncApproveDialog -> handleShowSyncApproveDialog(event)
-                    else -> Unit
-                }
-            }
-        }
+        val owner = this
+        viewLifecycleOwner.lifecycleScope.launch { subscribeRecipesOnLifecycle1(owner, scanResultFragment = owner) }
+        viewLifecycleOwner.lifecycleScope.launch { subscribeRecipesOnLifecycle2(owner, scanResultFragment = owner) }
+        viewLifecycleOwner.lifecycleScope.launch { subscribeRecipesOnLifecycle3(owner, scanResultFragment = owner) }
+        viewLifecycleOwner.lifecycleScope.launch { ViewLifecycleRecipesObserver(owner, Lifecycle.State.STARTED, owner).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { ViewLifecycleRecipesLauncher(owner, Lifecycle.State.STARTED, owner).start() }
     }
 
-    private fun handleOpenBottomMenuEvent(event: MenuActionsViewModel.Events.OpenBottomMenu) {
+    suspend fun subscribeRecipes1() = RecipesStateCollector(this).collect()
+
+    suspend fun subscribeRecipes2() = ViewStateCollector(this).collect()
+
+    suspend fun subscribeRecipes3() = LoadingStateCollector(this).collect()
+
+    suspend fun subscribeRecipes4() = collectMenuEvents()
+
+    internal suspend fun observeRecipes() = coroutineScope { subscribeRecipesLaunch4(this@ScanResultFragment) }
+
+    internal suspend fun loadRecipeEvents() = collectEvents()
+
+    internal fun handleOpenBottomMenuEvent(event: MenuActionsViewModel.Events.OpenBottomMenu) {
         showBottomMenu(event.data) {
             // The recipe id is taken from the event, so the menu action applies to the row that
             // opened it.
@@ -142,7 +143,7 @@ class ScanResultFragment: Hilt_ScanResultFragment(R.layout.fragment_scan_result)
         }
     }
 
-    private fun showMachineListIsFullDialog() {
+    internal fun showMachineListIsFullDialog() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.machine_list_is_full_dialog_title)
             .setMessage(R.string.machine_list_is_full_dialog_message)
@@ -159,7 +160,7 @@ class ScanResultFragment: Hilt_ScanResultFragment(R.layout.fragment_scan_result)
             .show()
     }
 
-    private fun handleShowSyncApproveDialog(event: MenuActionsViewModel.Events.ShowSyncApproveDialog) {
+    internal fun handleShowSyncApproveDialog(event: MenuActionsViewModel.Events.ShowSyncApproveDialog) {
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(R.string.recipe_sync_approve_dialog_msg)
             .setPositiveButton(R.string.yes) { dialog, _ ->
@@ -182,7 +183,7 @@ class ScanResultFragment: Hilt_ScanResultFragment(R.layout.fragment_scan_result)
                 dialog.dismiss()
 
                 // "No" keeps only the capsule; "Yes" initialises brewing with the whole recipe.
-                brewViewModel.setCapsule(recipe?.capsule)
+                brewViewModel.capsule = recipe?.capsule
                 popBackStack(R.id.scanFragment, true)
             }
             .setPositiveButton(R.string.yes) { dialog, _ ->

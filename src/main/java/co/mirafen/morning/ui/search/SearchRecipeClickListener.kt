@@ -6,7 +6,7 @@ internal class SearchRecipeClickListener(private val fragment: SearchFragment) :
     override fun invoke(item: RecentRecipeItem) {
         // In recipe-search mode a tap opens brewing; otherwise the recipe is handed back as the
         // chosen one.
-        if (fragment.viewModel.isRecipeSearch()) {
+        if (fragment.viewModel.isRecipeSearch) {
             fragment.navigateToBrew(fragment.viewModel.getRecipeById(item.id))
         } else {
             fragment.handleRecipeChoose(fragment.viewModel.getRecipeById(item.id))

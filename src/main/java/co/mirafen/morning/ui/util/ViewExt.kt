@@ -135,7 +135,7 @@ fun View.setOnHapticClickListener(action: (View) -> Unit) {
 
     // Haptic feedback is inside the wrapped lambda, so it fires only for clicks that
     // NonSimultaneousClickListener passes on.
-    setOnClickListener(NonSimultaneousClickListener(action = safeClickListener))
+    setOnClickListener(NonSimultaneousClickListener(onSafeCLick = safeClickListener))
 }
 
 val EditText.value: String

@@ -11,7 +11,7 @@ import org.valiktor.constraints.Valid
 * */
 fun <E> validate(
     data: E,
-    validator: (Validator<E>, E) -> Unit,
+    validator: Validator<E>.(E) -> Unit,
     result: (Constraint) -> Unit
 ): Boolean {
     return try {

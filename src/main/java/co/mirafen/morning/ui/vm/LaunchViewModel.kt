@@ -188,7 +188,7 @@ class LaunchViewModel @Inject constructor(
     fun fetchAuthSessionAndUserProfile() {
         // Clears any stored token first, so a signed-out or failed session never leaves the
         // previous token in place.
-        preferenceStorage.setJwtToken("")
+        preferenceStorage.jwtToken = ""
         viewModelScope.launch {
             amplifyAuth.fetAuthSessionFlow()
                 .transformLatest { authSession ->
@@ -209,7 +209,7 @@ class LaunchViewModel @Inject constructor(
                             emitAll(emptyFlow())
                         } else {
                             // The token is saved before the user fetch starts.
-                            preferenceStorage.setJwtToken(jwtAccessToken.value?.accessToken)
+                            preferenceStorage.jwtToken = jwtAccessToken.value?.accessToken!!
                             val loggedInUser = userRepository.fetchUser(false)
                             emitAll(loggedInUser)
                         }

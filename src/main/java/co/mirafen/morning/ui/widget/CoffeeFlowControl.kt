@@ -528,10 +528,9 @@ class CoffeeFlowControl : View {
     private fun drawWeightMarkers(canvas: Canvas) {
         val textBound = Rect()
 
-        val text = ellipsize(
-            "${totalWeight}" + resources.getString(R.string.gram),
-            4
-        )
+        val text = (
+            "${totalWeight}" + resources.getString(R.string.gram)
+        ).ellipsize(4)
 
         textPaint.getTextBounds(text, 0, text.length, textBound)
         // Centers the total weight label on the right edge, 3dp below the graph.
@@ -806,13 +805,12 @@ class CoffeeFlowControl : View {
         val weightTextBound = Rect()
         val weightLabelPosX = x + getPx(3)
         val weightLabelPosY = top + getPx(15)
-        val weightNumberText = ellipsize(
-            "${stage.weight.toString() + resources.getString(R.string.gram)}",
-            4
-        )
+        val weightNumberText = (
+            "${stage.weight.toString() + resources.getString(R.string.gram)}"
+        ).ellipsize(4)
         textPaint.getTextBounds(weightNumberText, 0, weightNumberText.length, weightTextBound)
         textPaint.apply {
-            color = DEFAULT_FILLED_COLOR
+            this.color = DEFAULT_FILLED_COLOR
             textSize = getSp(14)
         }
         canvas.drawText(
@@ -829,7 +827,7 @@ class CoffeeFlowControl : View {
          */
         val weightPercentText = "($percentage)%"
         textPaint.apply {
-            color = stage2LineColor
+            this.color = stage2LineColor
             textSize = getSp(12)
         }
         canvas.drawText(

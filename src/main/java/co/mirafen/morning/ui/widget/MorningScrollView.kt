@@ -14,11 +14,11 @@ class MorningScrollView : NestedScrollView {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun onTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
         // A touch down hides the keyboard and drops focus; returning true claims the gesture
         // without passing the down event to super.
         if (ev?.actionMasked == MotionEvent.ACTION_DOWN) {
-            hideSoftKeyboard(this)
+            hideSoftKeyboard()
             clearFocus()
             return true
         }

@@ -50,7 +50,7 @@ class WidgetLinkingMachine @JvmOverloads constructor(context: Context, attrs: At
         viewState(viewState, coffeeMachine)
     }
 
-    fun setMachineName(machineName: String) {
+    fun setMachineName(machineName: String?) {
         mBinding.tvMachineName.text = machineName
     }
 

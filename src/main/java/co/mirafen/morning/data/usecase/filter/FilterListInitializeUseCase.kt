@@ -75,9 +75,9 @@ class FilterListInitializeUseCase @Inject constructor(
     private fun mapFilter(filterOption: FilterOption, filterType: FilterType, localisationKeys: Country.LocalisationKeys? = null): Filter? {
         return Filter(
             id = filterOption.id ?: return null,
-            filterType = filterType,
+            type = filterType,
             name = filterOption.name ?: return null,
-            isAdded = false,
+            isSelected = false,
             localisationKeys = localisationKeys
         )
     }
@@ -103,8 +103,8 @@ class FilterListInitializeUseCase @Inject constructor(
     private fun generateFilter(id: Int, filterType: FilterType): Filter {
         return Filter(
             id = id,
-            filterType = filterType,
-            isAdded = Random.nextBoolean(),
+            type = filterType,
+            isSelected = Random.nextBoolean(),
             name = "Some name $id"
         )
     }

@@ -12,7 +12,7 @@ class MachineCreateUseCase @Inject constructor(
     private val coffeeMachineManager: CoffeeMachineManager
 ) {
     suspend fun perform(machine: CoffeeMachine): Result<CoffeeMachine> = runCatching {
-        val machine = machineRepository.createCoffeeMachine(machine).first()
+        val machine = machineRepository.createCoffeeMachine(machine).first()!!
         // Only the first emitted machine is used; an empty flow throws. DREAM and inactive
         // machines leave the current active machine untouched.
         if (machine.active && machine.subType != MachineSubtype.DREAM)

@@ -15,13 +15,13 @@ class RecipeSetFavouriteUseCase @Inject constructor(
     ): Result<List<Recipe>> = runCatching {
         recipeResource.updateUserFavoriteRecipeV2(
             recipeId = recipeId,
-            payload = FavoritePayload(isFavorite = isFavourite),
+            payload = FavoritePayload(isFavourite = isFavourite),
         )
         // Runs only after the update call returns, so a failed request leaves the caller's list
         // untouched. Returns a new list, and an id not in it changes nothing.
         recipes.map { originalRecipe ->
             if (originalRecipe.id == recipeId) {
-                originalRecipe.copy(isFavourite = isFavourite)
+                originalRecipe.copy(isFavorite = isFavourite)
             } else {
                 originalRecipe
             }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class ChangePasswordFragment :
-    BaseFragment(R.layout.fragment_change_generated_password) {
+    Hilt_ChangePasswordFragment(R.layout.fragment_change_generated_password) {
 
     private val binding: FragmentChangeGeneratedPasswordBinding by FragmentViewBindingDelegate(
         FragmentChangeGeneratedPasswordBinding::class.java,
@@ -100,7 +100,7 @@ class ChangePasswordFragment :
                     // non-empty.
                     if ((passwordEdit.parent.parent as TextInputLayout).endIconMode == TextInputLayout.END_ICON_PASSWORD_TOGGLE) {
                         val isEndIconSetToVisible =
-                            if (hasFocus) passwordEdit.text.isNotEmpty() else false
+                            if (hasFocus) passwordEdit.text!!.isNotEmpty() else false
                         if (isEndIconSetToVisible) {
                             val text = passwordEdit.text
                             // Clearing and restoring the same text fires the TextWatcher, so any
@@ -144,7 +144,7 @@ class ChangePasswordFragment :
                     override fun onFocusChange(view: View?, hasFocus: Boolean) {
                         if ((confirmPasswordEdit.parent.parent as TextInputLayout).endIconMode == TextInputLayout.END_ICON_PASSWORD_TOGGLE) {
                             val isEndIconSetToVisible =
-                                if (hasFocus) confirmPasswordEdit.text.isNotEmpty() else false
+                                if (hasFocus) confirmPasswordEdit.text!!.isNotEmpty() else false
                             if (isEndIconSetToVisible) {
                                 val text = confirmPasswordEdit.text
                                 confirmPasswordEdit.setText(null)

@@ -77,7 +77,7 @@ class ChangePasswordViewModel @Inject constructor(
                         Matches("^(?=.*[a-z])(?=.*[A-Z])(?=.*[0-9])(?=.*[^a-zA-Z0-9])(?!.*[\\s]).{8,18}\$".toRegex()) -> R.string.invalid_signup_password
                         else -> R.string.password_not_match
                     },
-                    uuid = UUID.randomUUID()
+                    id = UUID.randomUUID()
                 )
             }
         )
@@ -99,7 +99,7 @@ class ChangePasswordViewModel @Inject constructor(
                         Matches("^(?=.*[a-z])(?=.*[A-Z])(?=.*[0-9])(?=.*[^a-zA-Z0-9])(?!.*[\\s]).{8,18}\$".toRegex()) -> R.string.invalid_signup_password
                         else -> R.string.password_not_match
                     },
-                    uuid = UUID.randomUUID()
+                    id = UUID.randomUUID()
                 )
             }
         )

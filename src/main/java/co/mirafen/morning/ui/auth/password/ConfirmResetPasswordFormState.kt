@@ -7,7 +7,7 @@ import java.util.UUID
  */
 data class ConfirmResetPasswordFormState(
     private val id: UUID = UUID.randomUUID(), // random id keeps each new state unequal to the previous one
-    var confirmationCodeError: Int? = null,
-    var passwordError: Int? = null,
-    var confirmPasswordError: Int? = null
+    val confirmationCodeError: Int? = null,
+    val passwordError: Int? = null,
+    val confirmPasswordError: Int? = null
 )

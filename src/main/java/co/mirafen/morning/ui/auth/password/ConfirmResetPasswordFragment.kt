@@ -140,7 +140,7 @@ class ConfirmResetPasswordFragment : Hilt_ConfirmResetPasswordFragment(R.layout.
         }
 
         binding.password.apply {
-            disableSpaceKeyAndHideEndIcon(this)
+            disableSpaceKeyAndHideEndIcon()
 
             onFocusChangeListener = object : View.OnFocusChangeListener {
                 override fun onFocusChange(view: View?, hasFocus: Boolean) {
@@ -149,7 +149,7 @@ class ConfirmResetPasswordFragment : Hilt_ConfirmResetPasswordFragment(R.layout.
                     val passwordLayout = parent.parent as TextInputLayout
                     if (passwordLayout.endIconMode == TextInputLayout.END_ICON_CLEAR_TEXT) {
                         // The clear icon is shown only while focused with text
-                        val showEndIcon: Boolean = if (hasFocus) text.isNotEmpty() else false
+                        val showEndIcon: Boolean = if (hasFocus) text!!.isNotEmpty() else false
                         if (showEndIcon) {
                             // The current text is captured before clearing, and the same text is
                             // then set again. Both setText calls fire this field's text watcher,
@@ -167,7 +167,7 @@ class ConfirmResetPasswordFragment : Hilt_ConfirmResetPasswordFragment(R.layout.
                         // Trimming happens before validation so surrounding whitespace is never
                         // judged. The resulting text change clears the error, and the form-state
                         // flow sets it again.
-                        setText(text.trim())
+                        setText(text!!.trim())
                         text.toString().also {
                             viewModel.validatePassword(it)
                             binding.confirmPassword.value
@@ -185,14 +185,14 @@ class ConfirmResetPasswordFragment : Hilt_ConfirmResetPasswordFragment(R.layout.
 
         binding.confirmPassword.apply {
 
-            disableSpaceKeyAndHideEndIcon(this)
+            disableSpaceKeyAndHideEndIcon()
 
             onFocusChangeListener = object : View.OnFocusChangeListener {
                 override fun onFocusChange(view: View?, hasFocus: Boolean) {
                     val confirmLayout = parent.parent as TextInputLayout
                     if (confirmLayout.endIconMode == TextInputLayout.END_ICON_CLEAR_TEXT) {
                         // The clear icon is shown only while focused with text
-                        val showEndIcon: Boolean = if (hasFocus) text.isNotEmpty() else false
+                        val showEndIcon: Boolean = if (hasFocus) text!!.isNotEmpty() else false
                         if (showEndIcon) {
                             val input = text
                             this@apply.setText(null)
@@ -204,7 +204,7 @@ class ConfirmResetPasswordFragment : Hilt_ConfirmResetPasswordFragment(R.layout.
                     }
 
                     if (!hasFocus) {
-                        setText(text.trim())
+                        setText(text!!.trim())
                         text.toString().also {
                             // The confirmation is always compared against the current password
                             // field, including when it is empty.
@@ -326,7 +326,7 @@ class ConfirmResetPasswordFragment : Hilt_ConfirmResetPasswordFragment(R.layout.
 
         if (isConfirmationCodeValid && isPasswordValid && isConfirmPasswordValid)
             viewModel.confirmResetPassword(
-                password = password,
+                newPassword = password,
                 confirmationCode = confirmationCode
             )
     }

@@ -65,7 +65,7 @@ class ConfirmResetPasswordViewModel @Inject constructor(
     ) {
         _confirmResetPasswordFormState.value =
             _confirmResetPasswordFormState.value.copy(
-                uuid = UUID.randomUUID(),
+                id = UUID.randomUUID(),
                 confirmationCodeError = if (it == Valid) {
                     null
                 } else {
@@ -90,7 +90,7 @@ class ConfirmResetPasswordViewModel @Inject constructor(
     ) {
         _confirmResetPasswordFormState.value =
             _confirmResetPasswordFormState.value.copy(
-                uuid = UUID.randomUUID(),
+                id = UUID.randomUUID(),
                 passwordError = when (it) {
                     Valid -> null
                     NotEmpty -> R.string.mandatory
@@ -115,7 +115,7 @@ class ConfirmResetPasswordViewModel @Inject constructor(
     ) {
         _confirmResetPasswordFormState.value =
             _confirmResetPasswordFormState.value.copy(
-                uuid = UUID.randomUUID(),
+                id = UUID.randomUUID(),
                 confirmPasswordError = when (it) {
                     Valid -> null
                     NotEmpty -> R.string.mandatory

@@ -52,7 +52,7 @@ class OnboardResetPasswordFragment : Hilt_OnboardResetPasswordFragment(
                 ) {
                     // The clear-text icon shows only while the field has focus and holds text, so
                     // an empty or unfocused field never offers it.
-                    val isEndIconVisible = hasFocus && text.isNotEmpty()
+                    val isEndIconVisible = hasFocus && text!!.isNotEmpty()
                     if (isEndIconVisible) {
                         // Re-set the text so the end icon is redrawn.
                         val text = this.text
@@ -66,7 +66,7 @@ class OnboardResetPasswordFragment : Hilt_OnboardResetPasswordFragment(
 
                 if (!hasFocus) {
                     // Trim the input and trigger username validation
-                    setText(text.trim())
+                    setText(text!!.trim())
                     viewModel.validateUsername(text.toString())
                 }
             }

@@ -127,7 +127,7 @@ class SignInFragment : Hilt_SignInFragment(R.layout.fragment_sign_in) {
                                     navigateConfirmSignUp(
                                         binding.email.text.toString(),
                                         binding.password.text.toString(),
-                                        isToConfirmPassword = true
+                                        resendCode = true
                                     )
                                 }
                             } else {

@@ -67,7 +67,7 @@ class SignInViewModel @Inject constructor(
      * not be re-shown.
      */
     fun validateUsername(username: String): Boolean {
-        return FormValidation(username = username).validate({
+        return validate(FormValidation(username = username), {
             validate(FormValidation::username)
                 .isNotEmpty()
                 .matches(Regex("^(?!.{65})([A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,})$"))
@@ -88,7 +88,7 @@ class SignInViewModel @Inject constructor(
     fun validatePassword(password: String): Boolean {
         // Passwords must be 5 to 40 characters long. A length of 4 or 41 maps to
         // login_invalid_password.
-        return FormValidation(password = password).validate({
+        return validate(FormValidation(password = password), {
             validate(FormValidation::password)
                 .isNotEmpty()
                 .hasSize(min = 5, max = 40)
@@ -121,7 +121,7 @@ class SignInViewModel @Inject constructor(
                 .catch { throwable ->
                     _signInUiState.emit(UiState.Error(throwable))
                 }.collect { authSignInResult ->
-                    preferenceStorage.setSocialLogin(true)
+                    preferenceStorage.isSocialLogin = true
                     // Only the social path records the social-login flag.
                     _signInUiState.emit(UiState.Success(authSignInResult))
                 }

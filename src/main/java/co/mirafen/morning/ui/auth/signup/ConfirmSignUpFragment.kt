@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ConfirmSignUpFragment : BaseFragment(R.layout.fragment_confirm_sign_up) {
+class ConfirmSignUpFragment : Hilt_ConfirmSignUpFragment(R.layout.fragment_confirm_sign_up) {
 
     private val binding by FragmentViewBindingDelegate(FragmentConfirmSignUpBinding::class.java, this)
     private val viewModel: ConfirmSignUpViewModel by viewModels()

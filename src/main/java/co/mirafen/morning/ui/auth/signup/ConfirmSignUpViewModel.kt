@@ -66,11 +66,11 @@ class ConfirmSignUpViewModel @Inject constructor(
    * @return true if the input confirmation code is valid.
    */
   fun validateConfirmationCode(code: String) = validate(
-    form = FormValidation(confirmationCode = code),
-    validateBlock = {
+    data = FormValidation(confirmationCode = code),
+    validator = {
       validate(FormValidation::confirmationCode).isNotEmpty().hasSize(6, 6)
     },
-    onResult = {
+    result = {
       _confirmSignUpFormState.value =
         ConfirmSignUpFormState(UUID.randomUUID(), if (it == Valid) null else R.string.incomplete_verification_code)
     }

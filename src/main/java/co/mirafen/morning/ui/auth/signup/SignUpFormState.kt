@@ -8,7 +8,7 @@ import java.util.UUID
  */
 data class SignUpFormState(
     private val id: UUID = UUID.randomUUID(),
-    @StringRes var usernameError: Int? = null,
-    @StringRes var passwordError: Int? = null,
-    @StringRes var confirmPasswordError: Int? = null
+    @StringRes val usernameError: Int? = null,
+    @StringRes val passwordError: Int? = null,
+    @StringRes val confirmPasswordError: Int? = null
 )

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * again on submit. A confirm step with delivery details leads to the confirm screen.
  */
 @AndroidEntryPoint
-class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
+class SignUpFragment : Hilt_SignUpFragment(R.layout.fragment_sign_up) {
 
     companion object {
         private val TAG: String = SignUpFragment::class.java.simpleName
@@ -59,7 +59,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
                 setOnFocusChangeListener { _, hasFocus ->
                     val parent = parent.parent as TextInputLayout
                     if (parent.endIconMode == END_ICON_CLEAR_TEXT) {
-                        val shouldHideEndIcon = hasFocus && text.isNotEmpty()
+                        val shouldHideEndIcon = hasFocus && text!!.isNotEmpty()
                         if (shouldHideEndIcon) {
                             // Setting the text again fires the text listeners, so a non-empty
                             // field that gains focus also loses its error in afterTextChanged.
@@ -77,7 +77,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
                         // Writing the trimmed text back runs afterTextChanged, which clears the
                         // error, before validation runs. That order lets a fresh validation error
                         // show instead of being wiped.
-                        val email = text.trim().toString().also { setText(it) }
+                        val email = text!!.trim().toString().also { setText(it) }
                         viewModel.validateUsername(email)
                     }
                 }
@@ -99,7 +99,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
                 setOnFocusChangeListener { _, hasFocus ->
                     val parent = parent.parent as TextInputLayout
                     if (parent.endIconMode == END_ICON_CLEAR_TEXT) {
-                        val shouldHideEndIcon = hasFocus && text.isNotEmpty()
+                        val shouldHideEndIcon = hasFocus && text!!.isNotEmpty()
                         if (shouldHideEndIcon) {
                             val currentText = text
                             setText(null)
@@ -112,7 +112,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
                     }
 
                     if (!hasFocus) {
-                        val password = text.trim().toString().also { setText(it) }
+                        val password = text!!.trim().toString().also { setText(it) }
                         viewModel.validatePassword(password)
 
                         // The confirmation is checked again only once it has content, so an
@@ -134,7 +134,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
                 setOnFocusChangeListener { _, hasFocus ->
                     val parent = parent.parent as TextInputLayout
                     if (parent.endIconMode == END_ICON_CLEAR_TEXT) {
-                        val shouldHideEndIcon = hasFocus && text.isNotEmpty()
+                        val shouldHideEndIcon = hasFocus && text!!.isNotEmpty()
                         if (shouldHideEndIcon) {
                             val currentText = text
                             setText(null)
@@ -147,7 +147,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
                     }
 
                     if (!hasFocus) {
-                        val confirmPassword = text.trim().toString().also { setText(it) }
+                        val confirmPassword = text!!.trim().toString().also { setText(it) }
                         viewModel.validateConfirmPassword(password.value, confirmPassword)
                     }
                 }
@@ -222,7 +222,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
                                                         // The fields are read when the result arrives, not
                                                         // taken from the values sent to signUp().
                                                         navigateConfirmSignUp(
-                                                            email = binding.email.text.toString(),
+                                                            username = binding.email.text.toString(),
                                                             password = binding.password.text.toString()
                                                         )
                                                     }
@@ -268,7 +268,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
 
             if (isValidEmail && isValidPassword && isValidConfirmPassword) {
                 viewModel.signUp(
-                    email = email,
+                    username = email,
                     password = password
                 )
             }

@@ -55,7 +55,7 @@ class SignUpViewModel @Inject constructor(
             // A fresh uuid makes each copy unequal to the last, so the StateFlow emits even when
             // the error is unchanged, since StateFlow skips values equal to the current one.
             _signUpFormState.value = _signUpFormState.value.copy(
-                uuid = UUID.randomUUID(), usernameError =
+                id = UUID.randomUUID(), usernameError =
                 when (it) {
                     Valid -> {
                         null
@@ -83,7 +83,7 @@ class SignUpViewModel @Inject constructor(
         },
         {
             _signUpFormState.value = _signUpFormState.value.copy(
-                uuid = UUID.randomUUID(),
+                id = UUID.randomUUID(),
                 passwordError = when (it) {
                     Valid -> {
                         null
@@ -113,7 +113,7 @@ class SignUpViewModel @Inject constructor(
         }
     ) {
         _signUpFormState.value = _signUpFormState.value.copy(
-            uuid = UUID.randomUUID(), confirmPasswordError = when (it) {
+            id = UUID.randomUUID(), confirmPasswordError = when (it) {
                 Valid -> {
                     null
                 }

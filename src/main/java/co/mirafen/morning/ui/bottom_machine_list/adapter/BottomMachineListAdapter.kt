@@ -84,6 +84,6 @@ class BottomMachineListAdapter(
      * The type comes from the item, so each position gets the holder class that bind() expects.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).getViewType()
+        return getItem(position).viewType
     }
 }

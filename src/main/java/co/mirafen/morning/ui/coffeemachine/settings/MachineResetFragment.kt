@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MachineResetFragment : BaseFragment(R.layout.fragment_machine_reset) {
+class MachineResetFragment : Hilt_MachineResetFragment(R.layout.fragment_machine_reset) {
 
     private val binding by FragmentViewBindingDelegate(FragmentMachineResetBinding::class.java, this)
 
@@ -116,6 +116,7 @@ class MachineResetFragment : BaseFragment(R.layout.fragment_machine_reset) {
                     when (uiState) {
                         is UiState.Error -> showError(uiState.exception)
                         is UiState.Success -> showSuccess(getString(R.string.user_data_reset_success))
+                        else -> {}
                     }
                 }
             }

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.mirafen.morning.R
 import co.mirafen.morning.databinding.FragmentMachineSettingsBinding
 import co.mirafen.morning.model.CoffeeMachine
@@ -211,6 +211,7 @@ class MachineSettingsFragment :
                                     updateCoffeeMachineInfo()
                                 }
                                 is UiState.Loading -> Unit
+                                else -> {}
                             }
                         }
                 }

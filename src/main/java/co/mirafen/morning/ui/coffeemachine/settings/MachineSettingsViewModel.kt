@@ -72,7 +72,7 @@ class MachineSettingsViewModel @Inject constructor(
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
 
-                    TAG.debugLog(e.message ?: "")
+                    debugLog(TAG, e.message ?: "")
                     // This catch handles only upstream failures, so an exception thrown inside
                     // collectLatest is not turned into Error.
                     _resetMachineState.emit(UiState.Error(e))
@@ -105,7 +105,7 @@ class MachineSettingsViewModel @Inject constructor(
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
 
-                    TAG.debugLog(e.message ?: "", e)
+                    debugLog(TAG, e.message ?: "", e)
                     _updateMachineUiState.emit(UiState.Error(e))
                 }
                 .collectLatest {
@@ -131,7 +131,7 @@ class MachineSettingsViewModel @Inject constructor(
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
 
-                    TAG.debugLog(e.message ?: "", e)
+                    debugLog(TAG, e.message ?: "", e)
                     _updateMachineUiState.emit(UiState.Error(e))
                 }
                 .collectLatest {
@@ -152,7 +152,7 @@ class MachineSettingsViewModel @Inject constructor(
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
 
-                    TAG.debugLog(e.message ?: "", e)
+                    debugLog(TAG, e.message ?: "", e)
                     _machineInfoUiState.value = UiState.Error(e)
                 }
                 .collectLatest { machine ->
@@ -184,7 +184,7 @@ class MachineSettingsViewModel @Inject constructor(
             // update the form state with errors
             _settingsFormState.value = _settingsFormState.value.copy(
                 UUID.randomUUID(),
-                machineNameError = when (constraint) {
+                nameError = when (constraint) {
 
                     Valid -> {
 

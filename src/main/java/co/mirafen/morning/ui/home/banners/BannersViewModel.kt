@@ -37,7 +37,7 @@ class BannersViewModel @Inject constructor(
         bannersJob = viewModelScope.launch {
             // Only the first emission is read. When a value is present it is shown and then
             // cleared from the repository.
-            val banners = bannersRepository.getBannersState().firstOrNull()
+            val banners = bannersRepository.bannersState.firstOrNull()
 
             if (banners != null) {
                 _viewState.value = UiState.Success(banners)
@@ -52,7 +52,7 @@ class BannersViewModel @Inject constructor(
 
     private suspend fun fetch() {
         retrieveBannersUseCase
-            .perform(refresh = true)
+            .perform(force = true)
             .onFailure {
                 // Cancellation leaves the current state untouched
                 if (it !is CancellationException) _viewState.value = UiState.Error(it)

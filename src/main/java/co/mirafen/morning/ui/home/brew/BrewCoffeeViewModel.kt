@@ -96,8 +96,8 @@ class BrewCoffeeViewModel @Inject constructor(
     private val _selectedRecipeStateFlow: MutableStateFlow<Recipe?> = MutableStateFlow(null)
     val selectedRecipeStateFlow: StateFlow<Recipe?> = _selectedRecipeStateFlow.asStateFlow()
 
-    private val _temperatureStateFlow: MutableStateFlow<Int?> = MutableStateFlow(DEFAULT_TEMPERATURE)
-    val temperatureStateFlow: StateFlow<Int?> = _temperatureStateFlow.asStateFlow()
+    private val _temperatureStateFlow: MutableStateFlow<Int> = MutableStateFlow(DEFAULT_TEMPERATURE)
+    val temperatureStateFlow: StateFlow<Int> = _temperatureStateFlow.asStateFlow()
 
     private val _capsuleStateFlow: MutableStateFlow<Capsule?> = MutableStateFlow(null)
     val capsuleStateFlow: StateFlow<Capsule?> = _capsuleStateFlow.asStateFlow()
@@ -241,7 +241,7 @@ class BrewCoffeeViewModel @Inject constructor(
         _pressureProfilesState.value = listOf(pressureProfile!!) + PresetsConfigs.getPresets(res, massOutput)
     }
 
-    fun isWaterBypassEnabled(): Boolean = coffeeMachineManager.isWaterBypassEnabled
+    fun isWaterBypassEnabled(): Boolean = coffeeMachineManager.isWaterBypassEnabled()
 
     /**
      * editedRecipe is cleared only after the values are restored. While it is still non-null, each
@@ -289,7 +289,7 @@ class BrewCoffeeViewModel @Inject constructor(
         val state = updateStateFlow.value!!
 
         val isViewAsMainVisible = state.isBothOptionsVisible
-        val saveMessageText: String? = state.saveMessageText
+        val saveMessageText: Int? = state.saveMessageText
 
         handleSaveClicked(
             recipe,
@@ -312,6 +312,10 @@ class BrewCoffeeViewModel @Inject constructor(
             massOutput = DEFAULT_COFFEE_WEIGHT,
             waterOutput = DEFAULT_WATER_WEIGHT,
             pressureProfile = profile,
+            bloomDuration = null,
+            capsule = null,
+            roaster = null,
+            user = null,
         )
     }
 
@@ -346,14 +350,14 @@ class BrewCoffeeViewModel @Inject constructor(
 
     override fun getRecipeByLocalId(localId: String) = editedRecipe
 
-    override fun getRecipes(): List<Recipe> = listOf(editedRecipe ?: originalRecipe)
-
     /**
-     * Throws on an empty list. Only the first recipe is kept.
+     * Setting throws on an empty list. Only the first recipe is kept.
      */
-    override fun setRecipes(list: List<Recipe>) {
-        originalRecipe = list.first()
-    }
+    override var recipes: List<Recipe>
+        get() = listOf(editedRecipe ?: originalRecipe)
+        set(list) {
+            originalRecipe = list.first()
+        }
 
     override fun setRecipe(recipe: Recipe) {
         originalRecipe = recipe
@@ -382,7 +386,7 @@ class BrewCoffeeViewModel @Inject constructor(
             // On success the saved copy replaces originalRecipe. On failure the error goes to the
             // menu channel, and the code below still runs in both cases, dropping the edits.
             runCatching {
-                setRecipes(listOf(result.getOrThrow().recipe))
+                recipes = listOf(result.getOrThrow().recipe)
             }.onFailure { e ->
                 viewModelScope.launch {
                     menuChannel.send(MenuActionsViewModel.Events.HandleError(e))

@@ -43,7 +43,7 @@ class BrewTemperatureDialogFragment :
         }
 
         binding.doneButton.setOnHapticClickListener {
-            brewCoffeeViewModel.setTemperature(binding.temperatureSeekBar.value)
+            brewCoffeeViewModel.temperature = binding.temperatureSeekBar.value
             close()
         }
 

@@ -20,32 +20,32 @@ class PresetsConfigs {
             // once per call.
             val shortProfile by lazy {
                 PressureProfile(name = resources.getString(R.string.cup_short),
-                    isPreset = true, stages = listOf(
-                        Stage(type = 0, duration = 0, nextDuration = 3),
-                        Stage(type = 1, duration = 5, nextDuration = 7),
+                    active = true, stageDtos = listOf(
+                        Stage(id = 0, output = 0, pressure = 3),
+                        Stage(id = 1, output = 5, pressure = 7),
                         Stage(
-                            type = 2, duration = (coffeeWeight - 5), nextDuration = 5
+                            id = 2, output = (coffeeWeight - 5), pressure = 5
                         )
                     ))
             }
 
             val slowSteadyProfile by lazy {
                 PressureProfile(
-                    name = resources.getString(R.string.slow_and_steady), isPreset = true, stages = listOf(
-                        Stage(type = 0, duration = 0, nextDuration = 3),
-                        Stage(type = 1, duration = 10, nextDuration = 7),
-                        Stage(type = 2, duration = (coffeeWeight - 2), nextDuration = 5)
+                    name = resources.getString(R.string.slow_and_steady), active = true, stageDtos = listOf(
+                        Stage(id = 0, output = 0, pressure = 3),
+                        Stage(id = 1, output = 10, pressure = 7),
+                        Stage(id = 2, output = (coffeeWeight - 2), pressure = 5)
                     )
                 )
             }
 
             val fastShotProfile by lazy {
                 PressureProfile(
-                    name = resources.getString(R.string.fast_shot), isPreset = true, stages = listOf(
-                        Stage(type = 0, duration = 0, nextDuration = 3),
-                        Stage(type = 1, duration = 2, nextDuration = 7),
+                    name = resources.getString(R.string.fast_shot), active = true, stageDtos = listOf(
+                        Stage(id = 0, output = 0, pressure = 3),
+                        Stage(id = 1, output = 2, pressure = 7),
                         Stage(
-                            type = 2, duration = (coffeeWeight - 10), nextDuration = 5
+                            id = 2, output = (coffeeWeight - 10), pressure = 5
                         )
                     )
                 )
@@ -56,17 +56,17 @@ class PresetsConfigs {
         }
 
         /**
-         * The name comes from the caller, yet the result is still flagged isPreset. With
+         * The name comes from the caller, yet the result is still flagged active. With
          * recipeCoffeeWeight 20, the stages last 0, 2 and 18.
          */
         fun buildDefaultPressureProfile(
             customPresetName: String, recipeCoffeeWeight: Int
         ): PressureProfile {
             return PressureProfile(
-                name = customPresetName, isPreset = true, stages = listOf(
-                    Stage(type = 0, duration = 0, nextDuration = 1),
-                    Stage(type = 1, duration = (2), nextDuration = 7),
-                    Stage(type = 2, duration = (recipeCoffeeWeight - 2), nextDuration = 1)
+                name = customPresetName, active = true, stageDtos = listOf(
+                    Stage(id = 0, output = 0, pressure = 1),
+                    Stage(id = 1, output = (2), pressure = 7),
+                    Stage(id = 2, output = (recipeCoffeeWeight - 2), pressure = 1)
                 )
             )
         }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.mirafen.morning.R
@@ -226,7 +226,7 @@ class RoasterDetailsFragment :
                             is MenuActionsViewModel.Events.OpenBottomMenu -> {
                                 handleOpenBottomMenuEvent(event)
                             }
-                            is MenuActionsViewModel.Events.OpenShare -> activity.share(event.recipe)
+                            is MenuActionsViewModel.Events.OpenShare -> share(activity, event.recipe)
                             is MenuActionsViewModel.Events.ShowSyncApproveDialog -> {
                                 handleShowSyncApproveDialog(event)
                             }

@@ -100,6 +100,7 @@ class RoasterDetailsViewModel @Inject constructor(
                 refreshRoasterRecipes()
             }
             is RecentRecipeItem.Loading -> Unit
+            else -> {}
         }
     }
 
@@ -192,9 +193,10 @@ class RoasterDetailsViewModel @Inject constructor(
         return mutableListOf<RecentRecipeItem>().apply {
             roasterRecipes.map { recipe ->
                 recipe.toAdapterItem(
-                    description = buildDescription(resources, recipe),
-                    leftIconVisible = recipe.syncedToMachine == false,
-                    selectable = selectedItemsIds.contains(recipe.id),
+                    recentTime = null,
+                    descriptionExtended = buildDescription(resources, recipe),
+                    isNotificationIconVisible = recipe.syncedToMachine == false,
+                    isSelectedIconVisible = selectedItemsIds.contains(recipe.id),
                     rightActionType = RecipeActionConfigurator
                         .provideRightAction(recipe, RecipeActionConfigurator.ActivationType.ROASTER_DETAILS)
                 )
@@ -215,8 +217,8 @@ class RoasterDetailsViewModel @Inject constructor(
         // The bar is shown only while at least one recipe is selected, and its title carries the
         // selection count.
         multiselectViewState.value = multiselectViewState.value.copy(
-            visible = isMultiSelectViewVisible(),
-            title = TextComb.ResId(
+            isMultiselectViewVisible = isMultiSelectViewVisible(),
+            multiselectCountText = TextComb.ResId(
                 R.string.recipe_multi_select_count,
                 listOf(TextComb.Str(selectedItemsIds.size.toString()))
             )
@@ -252,7 +254,7 @@ class RoasterDetailsViewModel @Inject constructor(
             is RecentRecipeItem.Recipe -> {
                 if (item.rightActionType == RecipeActionConfigurator.RightActionType.ADD_TO_CARD) {
                     viewModelScope.launch {
-                        menuChannel.send(Events.OpenBrowser(item.productStore.buildAddToCartUrl()))
+                        menuChannel.send(Events.OpenBrowser(buildAddToCartUrl(item.productStore)))
                     }
                 } else if (item.rightActionType == RecipeActionConfigurator.RightActionType.SYNC_ACTION) {
                     viewModelScope.launch {
@@ -264,6 +266,7 @@ class RoasterDetailsViewModel @Inject constructor(
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -273,22 +276,25 @@ class RoasterDetailsViewModel @Inject constructor(
                 handleRecipeMoreClicked(item)
             }
             is RecentRecipeItem.Loading -> Unit
+            else -> {}
         }
     }
 
     override fun getRecipeById(recipeId: Int): Recipe? =
         roasterRecipes.find { it.id == recipeId }
 
-    override fun setRecipes(list: List<Recipe>) {
-        // This replaces the list without emitting it; callers refresh through onCompleted.
-        this.roasterRecipes = list
-    }
+    /**
+     * Setting replaces the list without emitting it; callers refresh through onCompleted.
+     */
+    override var recipes: List<Recipe>
+        get() = roasterRecipes
+        set(list) {
+            this.roasterRecipes = list
+        }
 
-    override fun setLoading(isLoading: Boolean, type: BottomMenuItemType) {
+    override fun setLoading(isLoading: Boolean, type: BottomMenuItemType?) {
         _loadingState.value = isLoading
     }
-
-    override fun getRecipes(): List<Recipe> = roasterRecipes
 
     /**
      * Local ids are matched against createdDate.

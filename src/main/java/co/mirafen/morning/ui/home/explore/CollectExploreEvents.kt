@@ -23,5 +23,6 @@ internal suspend fun ExploreFragment.collectExploreEvents() = viewModel.eventsFl
 
         is ExploreViewModel.Events.HandleError -> showError(events.throwable)
         is ExploreViewModel.Events.OpenBottomFilterMenu -> handleOpenBottomFilterMenu(events)
+        else -> {}
     }
 }

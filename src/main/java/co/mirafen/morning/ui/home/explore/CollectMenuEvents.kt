@@ -26,7 +26,8 @@ internal suspend fun ExploreFragment.collectMenuEvents() = viewModel.menuEventsF
                 BrowserActivity.launch(it, events.url)
             }
         }
-        is MenuActionsViewModel.Events.OpenShare -> activity.share(events.recipe)
+        is MenuActionsViewModel.Events.OpenShare -> share(activity, events.recipe)
         is MenuActionsViewModel.Events.HandleError -> showError(events.throwable)
+        else -> {}
     }
 }

@@ -44,7 +44,7 @@ import kotlin.math.abs
 
 @AndroidEntryPoint
 class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), MachineChangedListener {
-    private val binding: FragmentExploreBinding by FragmentViewBindingDelegate(FragmentExploreBinding::class.java, this)
+    internal val binding: FragmentExploreBinding by FragmentViewBindingDelegate(FragmentExploreBinding::class.java, this)
     internal val viewModel: ExploreViewModel by activityViewModels()
     private val machineSettingsViewModel: MachineSettingsViewModel by activityViewModels()
 
@@ -57,10 +57,10 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), Machine
     internal val recipeAdapter by lazy {
         RecentRecipeAdapter(
             viewModel.viewModelScope,
-            ::handleLongClickRecipe,
-            ::handleFavorite,
-            ::handleBookmark,
-            ::handleDetailsClick,
+            OnRecipeBrewClick(this),
+            OnRecipeAvatarClick(this),
+            OnRecipeMoreClick(this),
+            OnRecipeRightIconClick(this),
         )
     }
 
@@ -178,8 +178,8 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), Machine
         exploreFragmentState.apply {
             // Snapshots the selection, tab and roaster list scroll into the shared state for
             // restoreViews and the layout manager to use.
-            selectedRoasterIndex = chipsAdapter.selectedPosition
-            recipeItemFilterPosition = binding.rifView.selectedTabPosition
+            selectedRoasterIndex = chipsAdapter.getSelectedPosition()
+            recipeItemFilterPosition = binding.rifView.getSelectedTabPosition()
             roasterListState = binding.reasterRecyclerView.layoutManager?.onSaveInstanceState()
             roasterListResetScroll = false
         }
@@ -210,61 +210,26 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), Machine
         }
     }
 
+    /**
+     * Featured roasters (banners and chips), the selected roaster's recipes and the roaster list
+     * are collected while the view is at least STARTED.
+     */
     private fun bindDataToView() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.featuredRoastersUiState.collectLatest {
-                        listBannerRoasters = it
-
-                        when {
-                            // Forces a full rebind on first creation or when nothing is shown yet.
-                            // Later updates rely on submitList diffing alone.
-                            isFragmentCreated || binding.bannerRecyclerView.adapter?.itemCount == 0 -> {
-                                bannerAdapter.submitList(listBannerRoasters)
-                                bannerAdapter.notifyDataSetChanged()
-                            }
-                            else -> bannerAdapter.submitList(listBannerRoasters)
-                        }
-                    }
-                }
-
-                launch {
-                    viewModel.partnerRoastersUiState.collectLatest {
-                        listChipsRoasters = it
-
-                        when {
-                            isFragmentCreated || binding.chipsRecyclerView.adapter?.itemCount == 0 -> {
-                                chipsAdapter.submitList(listChipsRoasters)
-                                chipsAdapter.notifyDataSetChanged()
-                            }
-                            else -> chipsAdapter.submitList(listChipsRoasters)
-                        }
-                    }
-                }
-            }
+            ExploreRepeatOnLifecycle(this@ExploreFragment, Lifecycle.State.STARTED, this@ExploreFragment)()
         }
     }
 
+    /**
+     * View model events and menu events are collected while the view is at least STARTED.
+     */
     private fun subscribeEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collect { event ->
-                    when (event) {
-                        is ShowMachineListIsFullDialog -> showMachineListIsFullDialog()
-                        is ShowSyncApproveDialog -> handleShowSyncApproveDialog(event)
-                        is PostRecipeEvent -> handlePostRecipeEvent(event)
-                        is OpenBottomFilterMenu -> handleOpenBottomFilterMenu(event)
-                        is OpenBottomMenu -> handleOpenBottomMenuEvent(event)
-                    }
-                }
-            }
+            RepeatedEventsCollector(this@ExploreFragment, Lifecycle.State.STARTED, this@ExploreFragment).collect()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.bookmarkEvent.collectLatest(::handleBookmark)
-            }
+            RepeatedEventsCollectorAlt(this@ExploreFragment, Lifecycle.State.STARTED, this@ExploreFragment).collect()
         }
     }
 
@@ -274,17 +239,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), Machine
 
     private fun subscribeMultiselect() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.multiselectEnabledState.collect {
-                    val rifAlpha = if (it) 0.2f else 1f
-                    binding.searchField.isEnabled = it.not()
-                    binding.rifView.alpha = rifAlpha
-                    // Only the recipe list is dimmed in multiselect. The roaster list stays fully
-                    // opaque.
-                    binding.reasterRecyclerView.alpha = if (it && isRoasterSelected) 0.2f else 1f
-                    binding.rifView.forEach { _, child -> if (child != null) child.isEnabled = it.not() }
-                }
-            }
+            subscribeMultiselectLifecycle(Lifecycle.State.STARTED)
         }
     }
 
@@ -311,15 +266,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), Machine
 
     private fun subscribeLoading() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.showLoading.collectLatest {
-                    when (it) {
-                        is Show -> showLoader(fullScreen = true)
-                        is Hide -> hideLoader()
-                        else -> hideLoader()
-                    }
-                }
-            }
+            repeatLoadingOnLifecycle(this@ExploreFragment, Lifecycle.State.STARTED)
         }
     }
 
@@ -418,7 +365,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), Machine
 
     internal fun handleOpenBottomFilterMenu(event: OpenBottomFilterMenu) {
         showBottomFilter(event.filterList) { item ->
-            val position = binding.rifView.selectedTabPosition
+            val position = binding.rifView.getSelectedTabPosition()
 
             // Saved so restoreViews can redraw the filter badge count after the view is recreated.
             exploreFragmentState.filterSize = item.filter { it.isSelected }.size
@@ -618,7 +565,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), Machine
          * and outlives view and fragment recreation within the process. It is not written to the
          * saved instance Bundle.
          */
-        private val exploreFragmentState = ExploreFragmentState()
+        internal val exploreFragmentState = ExploreFragmentState()
 
         fun create(): ExploreFragment = ExploreFragment()
     }

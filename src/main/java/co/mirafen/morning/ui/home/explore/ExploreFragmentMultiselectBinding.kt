@@ -11,7 +11,7 @@ internal fun ExploreFragment.bindMultiselectState(state: ExploreViewModel.Multis
     // VISIBLE.
     binding.multiSelectInclude.root.visibility =
         if (
-            chipsAdapter.selectedPosition != 0 && state.isMultiselectViewVisible()
+            chipsAdapter.getSelectedPosition() != 0 && state.isMultiselectViewVisible
         ) {
             View.VISIBLE
         } else {

@@ -241,7 +241,7 @@ class ExploreViewModel @Inject constructor(
                 when (item.rightActionType) {
                     RecipeActionConfigurator.RightActionType.ADD_TO_CARD -> {
                         viewModelScope.launch {
-                            menuChannel.send(MenuActionsViewModel.Events.OpenBrowser(item.productStore.buildAddToCartUrl()))
+                            menuChannel.send(MenuActionsViewModel.Events.OpenBrowser(buildAddToCartUrl(item.productStore)))
                         }
                     }
                     RecipeActionConfigurator.RightActionType.SYNC_ACTION -> {
@@ -255,6 +255,7 @@ class ExploreViewModel @Inject constructor(
                     }
                     null -> {
                     }
+                    else -> {}
                 }
             }
             else -> {
@@ -381,13 +382,13 @@ class ExploreViewModel @Inject constructor(
             recipes.map {
                 it.toAdapterItem(
                     null,
-                    showBuildBadge = it.syncedToMachine == false,
-                    isSelected = selectedItemsIds.contains(it.id),
+                    isNotificationIconVisible = it.syncedToMachine == false,
+                    isSelectedIconVisible = selectedItemsIds.contains(it.id),
                     rightActionType = RecipeActionConfigurator.provideRightAction(
                         it,
                         RecipeActionConfigurator.ActivationType.EXPLORE
                     ),
-                    description = resources.buildDescription(it)
+                    descriptionExtended = buildDescription(resources, it)
                 )
             }
         )
@@ -407,13 +408,11 @@ class ExploreViewModel @Inject constructor(
         return roasterRecipes.find { it.createdDate == localId }
     }
 
-    override fun getRecipes(): List<Recipe> {
-        return roasterRecipes
-    }
-
-    override fun setRecipes(list: List<Recipe>) {
-        roasterRecipes = list
-    }
+    override var recipes: List<Recipe>
+        get() = roasterRecipes
+        set(list) {
+            roasterRecipes = list
+        }
 
     override fun setRecipe(recipe: Recipe) {
     }

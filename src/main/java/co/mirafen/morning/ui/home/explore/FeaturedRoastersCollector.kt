@@ -14,20 +14,16 @@ internal class FeaturedRoastersCollector(
             .provideChipsPartnerRoasters(list)
         exploreFragment.bannerAdapter.setItemList(exploreFragment.listBannerRoasters)
         // The indexing below needs a non-empty chip list and a position inside it.
-        val position = exploreFragment.chipsAdapter.selectedPosition
+        val position = exploreFragment.chipsAdapter.getSelectedPosition()
         val selectedIndex = ExploreFragment.exploreFragmentState.selectedRoasterIndex
         // Mark either the adapter's selected chip or the first chip as selected
         if (selectedIndex == null || selectedIndex != 0) {
             // Clearing before setting keeps chip 0 selected when position is also 0.
-            exploreFragment.listChipsRoasters[0]
-                .setSelected(false)
-            exploreFragment.listChipsRoasters[position]
-                .setSelected(true)
+            exploreFragment.listChipsRoasters[0].isSelected = false
+            exploreFragment.listChipsRoasters[position].isSelected = true
         } else {
-            exploreFragment.listChipsRoasters[position]
-                .setSelected(false)
-            exploreFragment.listChipsRoasters[0]
-                .setSelected(true)
+            exploreFragment.listChipsRoasters[position].isSelected = false
+            exploreFragment.listChipsRoasters[0].isSelected = true
         }
         // Restores the chip scroll only when an index has been stored.
         ExploreFragment.exploreFragmentState.selectedRoasterIndex?.let {

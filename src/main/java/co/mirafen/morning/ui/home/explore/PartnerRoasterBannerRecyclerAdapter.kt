@@ -68,7 +68,7 @@ class PartnerRoasterBannerRecyclerAdapter : RecyclerView.Adapter<RecyclerView.Vi
                 val data = itemList[position].roaster
                 data?.let {
                     // Gives, for example, "City, Country".
-                    val roasterLocation = "${localisedCity(it, mContext)}, ${localisedCountry(it, mContext)}"
+                    val roasterLocation = "${it.localisedCity(mContext)}, ${it.localisedCountry(mContext)}"
                     holder.bind(it.coverUrl, it.name, roasterLocation, position, itemList[position].isExpand)
                 }
             }

@@ -247,7 +247,7 @@ class NewProfileFragment : Hilt_NewProfileFragment(R.layout.fragment_new_profile
                             // edit and avatar handlers never see an uninitialised user.
                             setListeners()
                         } else if (state is UiState.Error) {
-                            showError(state.exceptionIfNotHandled) { popBackStack() }
+                            showError(state.getExceptionIfNotHandled()) { popBackStack() }
                         }
                     }
                 }
@@ -259,7 +259,7 @@ class NewProfileFragment : Hilt_NewProfileFragment(R.layout.fragment_new_profile
                         if (state is UiState.Success) {
                             updateAvatar(state.data)
                         } else if (state is UiState.Error) {
-                            showError(state.exceptionIfNotHandled)
+                            showError(state.getExceptionIfNotHandled())
                         }
                     }
                 }

@@ -75,5 +75,5 @@ class NewProfileViewModel @Inject constructor(
     /**
      * Password reset is offered only when the account did not sign in through a social login.
      */
-    fun isResetPasswordAvailable(): Boolean = !preferenceStorage.isSocialLogin()
+    fun isResetPasswordAvailable(): Boolean = !preferenceStorage.isSocialLogin
 }

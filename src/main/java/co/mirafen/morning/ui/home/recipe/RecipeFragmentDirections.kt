@@ -17,10 +17,10 @@ class RecipeFragmentDirections private constructor() {
    * Carries a Roaster argument, so it needs a Bundle rather than ActionOnlyNavDirections.
    */
   private data class ActionRecipeFragmentToRoasterDetailsFragment(val roaster: Roaster) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_recipeFragment_to_roasterDetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked before Serializable, so a Roaster implementing both is stored as
       // Parcelable under the "roaster" key.

@@ -24,9 +24,9 @@ fun Recipe.toAdapterItem(
 ): RecentRecipeItem.Recipe {
     // Falls back to the cup size alone when neither the roaster nor the user has a name.
     val recipeDescription = when {
-        roaster?.name != null -> ownerDescription(roaster!!.name!!, getCupSize(this).nameResId)
-        user?.name != null -> ownerDescription(user!!.name!!, getCupSize(this).nameResId)
-        else -> TextComb.ResId(resId = getCupSize(this).nameResId)
+        roaster?.name != null -> ownerDescription(roaster!!.name!!, getCupSize().nameResId)
+        user?.name != null -> ownerDescription(user!!.name!!, getCupSize().nameResId)
+        else -> TextComb.ResId(resId = getCupSize().nameResId)
     }
     // Empty string when there is no named owner, so username is never null.
     val username = roaster?.name ?: user?.name ?: ""
@@ -47,20 +47,20 @@ fun Recipe.toAdapterItem(
 
     return RecentRecipeItem.Recipe(
         id = id,
-        createdDate = createdDate,
-        recentTime = recentTime,
-        logoUrl = logoUrl,
+        localId = createdDate,
+        time = recentTime,
+        avatarUrl = logoUrl,
         isNotificationIconVisible = isNotificationIconVisible,
         isSelectedIconVisible = isSelectedIconVisible,
-        recipeName = name,
-        username = username,
-        recipeDescription = recipeDescription,
+        name = name,
+        ownerName = username,
+        description = recipeDescription,
         descriptionExtended = descriptionExtended,
-        isFavorite = isFavorite,
+        isFavouriteIconVisible = isFavorite,
         machineIconState = machineIconMode,
-        rightAction = rightActionType,
+        rightActionType = rightActionType,
         bgColor = bgColor,
-        elevation = elevation,
+        translationZ = elevation,
         forSale = forSale,
         productStore = productStore,
     )
@@ -91,7 +91,7 @@ fun Recipe.toCoffeeRecipe() = CoffeeRecipe(
   waterOutput = waterOutput,
   bloomDuration = bloomDuration,
   pressureProfile = CoffeeRecipe.PressureProfile(
-    stages = pressureProfile?.stageDtos?.map { step ->
+    stageDtos = pressureProfile?.stageDtos?.map { step ->
       CoffeeRecipe.PressureProfile.Stage(pressure = step.pressure, output = step.output)
     } ?: emptyList()
   ),

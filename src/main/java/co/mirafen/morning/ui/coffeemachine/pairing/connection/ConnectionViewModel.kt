@@ -128,7 +128,7 @@ class ConnectionViewModel @Inject constructor(
         // collector is launched.
         if (scanWIFIJob?.isActive == true) return
         scanWIFIJob = viewModelScope.launch {
-            coffeeMachineService.getWifiScanResults().collectLatest { results ->
+            coffeeMachineService.wifiScanResults.collectLatest { results ->
                 val blufiScanResultItems = mutableListOf<BlufiScanResultItem>()
 
                 // associateBy keeps the last result for each SSID, so duplicates become one entry.
@@ -210,7 +210,7 @@ class ConnectionViewModel @Inject constructor(
 
         viewModelScope.launch {
             coffeeMachineService
-                .getConnectionState()
+                .connectionState
                 .collectLatest { state ->
                     if (state is MachineConnectionState.Connected) {
                         // A Connected state whose station is already on WiFi drops the BLE link
@@ -256,7 +256,7 @@ class ConnectionViewModel @Inject constructor(
 
         viewModelScope.launch {
             coffeeMachineService
-                .getWifiState()
+                .wifiState
                 .onEach { delay(3000) }
                 .collectLatest { state ->
                     if (state is MachineWifiState.Connected) {

@@ -173,7 +173,7 @@ class ScanResultAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
         return position.toLong()
     }
 
-    interface ConnectClickListener {
+    fun interface ConnectClickListener {
         fun onConnectClick(item: BlufiScanResultItem, position: Int)
     }
 

@@ -25,7 +25,7 @@ class GetConnectionFragment : Hilt_GetConnectionFragment(
     private val binding by FragmentViewBindingDelegate(FragmentGetConnectionBinding::class.java, this)
     private lateinit var onBackPressedCallback: OnBackPressedCallback
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<Array<out String>>
+    private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PrepareMachineFragment : Fragment(R.layout.fragment_prepare_machine) {
+class PrepareMachineFragment : Hilt_PrepareMachineFragment(R.layout.fragment_prepare_machine) {
 
     private val binding by FragmentViewBindingDelegate(FragmentPrepareMachineBinding::class.java, this)
 

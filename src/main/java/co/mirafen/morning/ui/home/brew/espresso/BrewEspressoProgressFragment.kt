@@ -49,9 +49,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onEmpty
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -85,7 +85,7 @@ class BrewEspressoProgressFragment :
 
     internal var isStartBrewing = true
 
-    internal val thingsManager: ThingsManager by lazy { ThingsManager() }
+    internal val thingsManager: ThingsManager by lazy(ThingsManagerProvider)
 
     private val prefs by lazy { context?.getSharedPreferences(PREF_UNIQUE_ID, Context.MODE_PRIVATE) }
 
@@ -161,22 +161,22 @@ class BrewEspressoProgressFragment :
                 ownerType = recipeToBrew.ownerType,
                 recipe = recipe,
             ),
-            uid = AWSMobileClient.getInstance().identityId,
+            userId = AWSMobileClient.getInstance().identityId,
             appUserId = args.userId,
-            protocolVersion = VERSION,
+            apiVersion = VERSION,
             machineId = args.coffeeMachine.id,
-            clientId = deviceUUID
+            appId = deviceUUID
         )
     }
 
     private val cancelBrewRequest by lazy {
         BrewCoffee.Request(
             action = BrewCoffee.Action.CANCEL,
-            uid = AWSMobileClient.getInstance().identityId,
+            userId = AWSMobileClient.getInstance().identityId,
             appUserId = args.userId,
-            protocolVersion = VERSION,
+            apiVersion = VERSION,
             machineId = args.coffeeMachine.id,
-            clientId = deviceUUID
+            appId = deviceUUID
         )
     }
 
@@ -192,25 +192,17 @@ class BrewEspressoProgressFragment :
         // The previous collection is cancelled first, so only one connection and subscription is
         // ever being collected.
         connectOrRetryJob = viewLifecycleOwner.lifecycleScope.launch {
+            val fragment = this@BrewEspressoProgressFragment
+            // The brew topic is subscribed once connected; the brew request goes out once the
+            // subscription succeeds.
             thingsManager.connect()
-                .onEach {
-                    debugLog(TAG, "connection state = $it")
-                    // Runs on every connection state. The guard in startBrew means only the first
-                    // connected state while not yet started sends the brew request.
-                    startBrew()
-                }
-                .catch { debugLog(TAG, "connection failed: ${it.message}") }
-                .flatMapLatest {
-                    isSubscribedToThings = true
-                    thingsManager.subscribeTo<BrewCoffee.Response>(subscribeTopic)
-                }
-                .onEmpty { isSubscribedToThings = false }
-                .onEach { debugLog(TAG, "response = $it") }
-                .catch {
-                    isSubscribedToThings = false
-                    finishBad()
-                }
-                .collectLatest { handleBrewResponse(it) }
+                .onEach(ConnectionStateHandler(fragment))
+                .catch(ConnectionErrorHandler(fragment))
+                .transformLatest(ConnectionFlatMapper(fragment))
+                .onStart(HideLoadingCollector(fragment))
+                .onEach(SubscriptionSuccessUpdater(fragment))
+                .catch(SubscriptionErrorHandler(fragment))
+                .collectLatest(SubscriptionStateHandler(fragment))
         }
     }
 
@@ -224,12 +216,12 @@ class BrewEspressoProgressFragment :
         binding.displayValue.text = "0"
 
         binding.coffeeFlowControl.run {
-            setTotalWeight(recipeToBrew.massOutput)
+            totalWeight = recipeToBrew.massOutput
             // Without a pressure profile, every stage is drawn as 0.
-            setStage2Weight(recipeToBrew.pressureProfile?.stage2Weight ?: ZERO_GRAM)
-            setStage3Weight(recipeToBrew.pressureProfile?.stage3Weight ?: ZERO_GRAM)
-            setStage1Pressure(recipeToBrew.pressureProfile?.stage1Pressure ?: ZERO_GRAM)
-            setStage2Pressure(recipeToBrew.pressureProfile?.stage2Pressure ?: ZERO_GRAM)
+            stage2Weight = recipeToBrew.pressureProfile?.stage2Weight ?: ZERO_GRAM
+            stage3Weight = recipeToBrew.pressureProfile?.stage3Weight ?: ZERO_GRAM
+            stage1Pressure = recipeToBrew.pressureProfile?.stage1Pressure ?: ZERO_GRAM
+            stage2Pressure = recipeToBrew.pressureProfile?.stage2Pressure ?: ZERO_GRAM
         }
 
         // Collection restarts each time the view reaches STARTED.
@@ -356,7 +348,7 @@ class BrewEspressoProgressFragment :
                 "coffeeOutput = $coffeeOutput"
         )
 
-        binding.mqttProgressSeekBar.progress = percentage
+        binding.mqttProgressSeekBar.progress = percentage.toFloat()
 
         // The display changes only when the rounded grams change. When several values change in
         // one update, the last one wins: water, then coffee, then bloom.

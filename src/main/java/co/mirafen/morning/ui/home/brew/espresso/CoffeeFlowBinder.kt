@@ -23,7 +23,7 @@ internal class CoffeeFlowBinder(
 
         holder.binding.coffeeFlowControl.apply {
             // Bloom is shown whenever any bloom duration is set.
-            bloom = fragment.viewModel.bloomDuration != null
+            isBloom = fragment.viewModel.bloomDuration != null
             // Total weight comes from the view model, not the item, so every row shares it as of
             // bind time.
             totalWeight = fragment.viewModel.massOutput

@@ -9,6 +9,11 @@ import androidx.navigation.fragment.navArgs
 import co.mirafen.morning.R
 import co.mirafen.morning.databinding.FragmentCoffeeFlowBinding
 import co.mirafen.morning.model.PressureProfile
+import co.mirafen.morning.model.stage1Pressure
+import co.mirafen.morning.model.stage2Pressure
+import co.mirafen.morning.model.stage2Weight
+import co.mirafen.morning.model.stage3Pressure
+import co.mirafen.morning.model.stage3Weight
 import co.mirafen.morning.ui.base.BaseFragment
 import co.mirafen.morning.ui.home.brew.BrewCoffeeViewModel
 import co.mirafen.morning.ui.util.FragmentViewBindingDelegate
@@ -17,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.max
 
 @AndroidEntryPoint
-class CoffeeFlowFragment : BaseFragment(R.layout.fragment_coffee_flow) {
+class CoffeeFlowFragment : Hilt_CoffeeFlowFragment(R.layout.fragment_coffee_flow) {
     private val binding by FragmentViewBindingDelegate(FragmentCoffeeFlowBinding::class.java, this)
     private val args: CoffeeFlowFragmentArgs by navArgs()
 
@@ -78,9 +83,9 @@ class CoffeeFlowFragment : BaseFragment(R.layout.fragment_coffee_flow) {
             text = getString(R.string.bloom_slider_text)
             isChecked = args.isBloom
             setOnCheckedChangeListener { _, isChecked ->
-                binding.coffeeFlowControl.setBloomHidden(!isChecked)
+                binding.coffeeFlowControl.isBloomHidden = !isChecked
                 binding.bloomSlider.isEnabled = isChecked
-                binding.coffeeFlowControl.setBloom(isChecked)
+                binding.coffeeFlowControl.isBloom = isChecked
                 binding.bloomTime.setTextColor(ContextCompat.getColor(context, R.color.grey_2))
             }
         }
@@ -92,28 +97,29 @@ class CoffeeFlowFragment : BaseFragment(R.layout.fragment_coffee_flow) {
             }
         }
         binding.coffeeFlowControl.apply {
-            setStage1Pressure(pressureProfile.stage1Pressure)
-            setStage2Pressure(pressureProfile.stage2Pressure)
-            setStage2Weight(pressureProfile.stage2Weight)
-            setStage3Pressure(pressureProfile.stage3Pressure)
-            setStage3Weight(pressureProfile.stage3Weight)
-            setTotalWeight(args.maxWeight)
-            setBloomHidden(!args.isBloom)
-            setBloom(args.isBloom)
+            stage1Pressure = pressureProfile.stage1Pressure
+            stage2Pressure = pressureProfile.stage2Pressure
+            stage2Weight = pressureProfile.stage2Weight
+            stage3Pressure = pressureProfile.stage3Pressure
+            stage3Weight = pressureProfile.stage3Weight
+            totalWeight = args.maxWeight
+            isBloomHidden = !args.isBloom
+            isBloom = args.isBloom
+            // The working copies are the fragment's own fields, not the control's properties.
             setOnStage1PressureChangeListener {
-                stage1Pressure = it
+                this@CoffeeFlowFragment.stage1Pressure = it
             }
             setOnStage2PressureChangeListener {
-                stage2Pressure = it
+                this@CoffeeFlowFragment.stage2Pressure = it
             }
             setOnStage3PressureChangeListener {
-                stage3Pressure = it
+                this@CoffeeFlowFragment.stage3Pressure = it
             }
             setOnStage2WeightChangeListener {
-                stage2Weight = it
+                this@CoffeeFlowFragment.stage2Weight = it
             }
             setOnStage3WeightChangeListener {
-                stage3Weight = it
+                this@CoffeeFlowFragment.stage3Weight = it
             }
         }
         binding.containerLayout.setOnHapticClickListener {
@@ -150,9 +156,9 @@ class CoffeeFlowFragment : BaseFragment(R.layout.fragment_coffee_flow) {
                 // Any edit through this screen renames the profile to the custom label and marks
                 // it active.
                 name = resources.getString(R.string.custom_text)
-                isActive = true
+                active = true
             }
-            brewCoffeeViewModel.setPressureProfile(pressureProfile)
+            brewCoffeeViewModel.pressureProfile = pressureProfile
             // Sets a flag on the previous back-stack entry so that screen can see the profile
             // changed. It must be set before popBackStack, while the entry is still the previous
             // one.
@@ -161,3 +167,8 @@ class CoffeeFlowFragment : BaseFragment(R.layout.fragment_coffee_flow) {
         }
     }
 }
+
+/**
+ * The stored key is "IS_UPDATED"; readers and writers must both use this constant.
+ */
+const val IS_FLOW_UPDATED = "IS_UPDATED"

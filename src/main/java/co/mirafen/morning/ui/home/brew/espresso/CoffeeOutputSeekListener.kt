@@ -14,7 +14,7 @@ class CoffeeOutputSeekListener(
         if (bar.isMoving())
         {
             fragment.setCentralValue(curValue, EspressoFragment.CentralValuesState.COFFEE_OUTPUT)
-            fragment.viewModel.setMassOutput(curValue)
+            fragment.viewModel.massOutput = curValue
         }
     }
 

@@ -51,8 +51,8 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
         private val SCROLL_THRESHOLD = 40.dp
     }
 
-    private val binding by FragmentViewBindingDelegate(FragmentEspressoBinding::class.java, this)
-    private val viewModel by hiltNavGraphViewModels<BrewCoffeeViewModel>(R.id.brew_navigation)
+    internal val binding by FragmentViewBindingDelegate(FragmentEspressoBinding::class.java, this)
+    internal val viewModel by hiltNavGraphViewModels<BrewCoffeeViewModel>(R.id.brew_navigation)
     private val args: EspressoFragmentArgs by navArgs()
     private var isViewCreated: Boolean = false
     private var brewScrollState: BrewScrollState = BrewScrollState.Default
@@ -85,13 +85,12 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
         listener: (PressureProfile, Int, Int) -> Unit
     ): AdapterDelegate<List<PressureProfile>> =
         adapterDelegateViewBinding<PressureProfile, PressureProfile, ItemCoffeeFlowBinding>(
-            { layoutInflater, parent -> ItemCoffeeFlowBinding.inflate(layoutInflater, parent, false) }
-        ) {
+            CoffeeFlowBindingInflater,
+            CoffeeFlowViewTypeCheck,
+            CoffeeFlowInflater,
             // The item width is passed as the distance to scroll towards a tapped neighbour
-            itemView.setOnHapticClickListener {
-                listener(item, absoluteAdapterPosition, itemView.width)
-            }
-        }
+            CoffeeFlowDelegateBinding(listener, this)
+        )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,9 +143,9 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
         binding.saveButton.setOnHapticClickListener { saveStep() }
     }
 
-    private var lastBrewScrollValue = 0
+    internal var lastBrewScrollValue = 0
 
-    private fun updateBackground(scrollY: Int) {
+    internal fun updateBackground(scrollY: Int) {
         viewModel.updateStateFlow.value?.let {
             when {
                 // Below 40dp of scroll the header is transparent whatever the edit state. For
@@ -223,6 +222,7 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
     private fun subscribeLoading() {
         launchAndRepeatWithViewLifecycle(Lifecycle.State.STARTED) {
             launch {
+                collectLoadingState()
             }
         }
     }
@@ -231,45 +231,19 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
         // Screen state is collected in the fragment's scope and applied only while the fragment is
         // resumed.
         lifecycleScope.launchWhenResumed {
-            viewModel.updateStateFlow.collect { updateScreen(it) }
+            viewModel.updateStateFlow.collect(EspressoStateCollector(this@EspressoFragment))
         }
 
-        this@EspressoFragment.launchAndRepeatWithViewLifecycle(Lifecycle.State.STARTED) {
-            launch {
-                viewModel.openBottomMenuEventFlow.collect { handleOpenBottomMenuEvent(it) }
-            }
-
-            launch {
-                viewModel.errorEventFlow.collect { handleShowRenameDialog(it.failedRecipe) }
-            }
-
-            launch {
-                viewModel.machineListIsFullEventFlow.collect { showMachineListIsFullDialog() }
-            }
-
-            launch {
-                viewModel.showSyncApproveDialogEventFlow.collect { handleShowSyncApproveDialog(it) }
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatInterfaceElements(Lifecycle.State.STARTED, this@EspressoFragment)
         }
 
         with(binding.coffeeSeekBar) {
-            setOnSeekBarChangeListener(object : CircleSeekBar.OnSeekBarChangeListener {
-                override fun onChanged(seekbar: CircleSeekBar, curValue: Int) {
-                    // The view model is updated before the centre text, so the stored output
-                    // always matches what the dial shows.
-                    viewModel.massOutput = curValue
-                    setCentralValue(curValue, CentralValuesState.COFFEE_OUTPUT)
-                }
-            })
+            setOnSeekBarChangeListener(CoffeeOutputSeekListener(this, this@EspressoFragment))
         }
 
         with(binding.waterSeekBar) {
-            setOnSeekBarChangeListener(object : CircleSeekBar.OnSeekBarChangeListener {
-                override fun onChanged(seekbar: CircleSeekBar, curValue: Int) {
-                    viewModel.waterOutput = curValue
-                    setCentralValue(curValue, CentralValuesState.WATER_OUTPUT)
-                }
-            })
+            setOnSeekBarChangeListener(WaterOutputSeekListener(this, this@EspressoFragment))
         }
 
         with(binding.coffeeFlow) {
@@ -352,26 +326,12 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
             .onEach { capsule -> applyCapsule(isCapsuleAttached = capsule != null, capsuleUrl = capsule?.logoUrl) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        launchAndRepeatWithViewLifecycle(Lifecycle.State.STARTED) {
-            launch {
-                viewModel.openBottomMenuEventFlow.collect { handleOpenBottomMenuEvent(it) }
-            }
-
-            launch {
-                viewModel.errorEventFlow.collect { handleShowRenameDialog(it.failedRecipe) }
-            }
-
-            launch {
-                viewModel.machineListIsFullEventFlow.collect { showMachineListIsFullDialog() }
-            }
-
-            launch {
-                viewModel.showSyncApproveDialogEventFlow.collect { handleShowSyncApproveDialog(it) }
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatInterfaceExtras(Lifecycle.State.STARTED, this@EspressoFragment)
         }
     }
 
-    private fun setCentralValue(value: Int, state: CentralValuesState) {
+    internal fun setCentralValue(value: Int, state: CentralValuesState) {
         binding.centralValue.text = value.toString()
         when (state) {
             CentralValuesState.TEMPERATURE -> {
@@ -395,7 +355,7 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
         }
     }
 
-    private fun updateScreen(state: StateBuilder.State) {
+    internal fun updateScreen(state: StateBuilder.State) {
         // An empty recipe name falls back to the default label.
         binding.recipeName.text = state.name.ifEmpty { resources.getString(R.string.brew_by_you) }
 
@@ -457,7 +417,7 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
         }
     }
 
-    private fun handleOpenBottomMenuEvent(event: MenuActionsViewModel.Events.OpenBottomMenu) {
+    internal fun handleOpenBottomMenuEvent(event: MenuActionsViewModel.Events.OpenBottomMenu) {
         showBottomMenu(event.data) { viewModel.bottomMenuItemClicked(it, event.recipeId) }
     }
 
@@ -469,21 +429,17 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
             .show()
     }
 
-    private fun handleShowRenameDialog(recipe: Recipe) {
+    internal fun handleShowRenameDialog(recipe: Recipe) {
         activity?.let { activity ->
             RenameDialogFactory.renameRecipe(
                 activity,
                 recipe.name,
-                object : RenameDialogFactory.ConfirmListener {
-                    override fun onConfirmClicked(newValue: String) {
-                        viewModel.renameAndSyncRecipe(recipe, newValue)
-                    }
-                }
+                RecipeRenameListener(recipe, this)
             )
         }
     }
 
-    private fun showMachineListIsFullDialog() {
+    internal fun showMachineListIsFullDialog() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.machine_list_is_full_dialog_title)
             .setMessage(R.string.machine_list_is_full_dialog_message)
@@ -499,7 +455,7 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
             }.show()
     }
 
-    private fun handleShowSyncApproveDialog(event: MenuActionsViewModel.Events.ShowSyncApproveDialog) {
+    internal fun handleShowSyncApproveDialog(event: MenuActionsViewModel.Events.ShowSyncApproveDialog) {
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(R.string.recipe_sync_approve_dialog_msg)
             .setPositiveButton(R.string.yes) { dialog, _ ->
@@ -516,7 +472,7 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
      * Writes to the previous entry's handle, which that screen reads through
      * shouldUpdateCoffeeFlow when its view is recreated.
      */
-    private fun applyResult() {
+    internal fun applyResult() {
         findNavController().previousBackStackEntry?.savedStateHandle?.set(
             "IS_UPDATED",
             viewModel.isRecipeUpdated
@@ -536,7 +492,7 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
 
     override fun onMachineChanged() {
         // The water dial is only adjustable when the current machine has water bypass enabled.
-        binding.waterSeekBar.setTouchable(viewModel.isWaterBypassEnabled)
+        binding.waterSeekBar.setTouchable(viewModel.isWaterBypassEnabled())
     }
 
     sealed class BrewScrollState {
@@ -549,3 +505,14 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
         TEMPERATURE, WATER_OUTPUT, COFFEE_OUTPUT
     }
 }
+
+/**
+ * The key string equals the constant's name; sender and reader must share it.
+ */
+const val IS_UPDATED = "IS_UPDATED"
+
+internal suspend fun collectInterfaceState(fragment: EspressoFragment) = fragment.observeCoffeeMachineStatus()
+
+internal suspend fun collectInterfaceEvents(fragment: EspressoFragment) = fragment.observeMenuEvents()
+
+internal suspend fun collectInterfaceExtras(fragment: EspressoFragment) = fragment.observeExit()

@@ -14,7 +14,7 @@ class WaterOutputSeekListener(
         if (bar.isMoving())
         {
             fragment.setCentralValue(curValue, EspressoFragment.CentralValuesState.WATER_OUTPUT)
-            fragment.viewModel.setWaterOutput(curValue)
+            fragment.viewModel.waterOutput = curValue
         }
     }
 

@@ -52,7 +52,7 @@ class ResetPasswordFragment :
                 if (layout.endIconMode == TextInputLayout.END_ICON_CLEAR_TEXT) {
                     // The clear-text icon shows only while focused and non-empty; other icon modes
                     // show whenever focused.
-                    val visible = hasFocus && this.text.isNotEmpty()
+                    val visible = hasFocus && this.text!!.isNotEmpty()
                     // Re-apply the current text while the end icon is shown
                     if (visible) {
                         val currentText = this.text
@@ -67,7 +67,7 @@ class ResetPasswordFragment :
                 // typing.
                 if (!hasFocus) {
                     // Cleanup formatting
-                    this.setText(this.text.trim())
+                    this.setText(this.text!!.trim())
 
                     viewModel.validateCurrentPassword(this.text.toString())
                 }
@@ -80,7 +80,7 @@ class ResetPasswordFragment :
             setOnFocusChangeListener { _, hasFocus ->
                 val layout = this.parent.parent as TextInputLayout
                 if (layout.endIconMode == TextInputLayout.END_ICON_CLEAR_TEXT) {
-                    val visible = hasFocus && this.text.isNotEmpty()
+                    val visible = hasFocus && this.text!!.isNotEmpty()
                     // Re-apply the current text while the end icon is shown
                     if (visible) {
                         val currentText = this.text
@@ -93,7 +93,7 @@ class ResetPasswordFragment :
                 }
                 if (!hasFocus) {
                     // Cleanup formatting
-                    this.setText(this.text.trim())
+                    this.setText(this.text!!.trim())
 
                     val newPassword = this.text.toString()
 
@@ -117,7 +117,7 @@ class ResetPasswordFragment :
             setOnFocusChangeListener { _, hasFocus ->
                 val layout = this.parent.parent as TextInputLayout
                 if (layout.endIconMode == TextInputLayout.END_ICON_CLEAR_TEXT) {
-                    val visible = hasFocus && this.text.isNotEmpty()
+                    val visible = hasFocus && this.text!!.isNotEmpty()
                     // Re-apply the current text while the end icon is shown
                     if (visible) {
                         val currentText = this.text
@@ -130,7 +130,7 @@ class ResetPasswordFragment :
                 }
                 if (!hasFocus) {
                     // Cleanup formatting
-                    this.setText(this.text.trim())
+                    this.setText(this.text!!.trim())
 
                     val confirmPassword = this.text.toString()
 
@@ -171,7 +171,7 @@ class ResetPasswordFragment :
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        getKeyboardHeightStateFlow()
+        keyboardHeightStateFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { imeHeight ->
                 binding.scrollView.doOnApplyWindowInsets { v, windowInsets, _, padding ->
@@ -208,7 +208,7 @@ class ResetPasswordFragment :
                             is UiState.Success ->
                                 showSuccess(getString(R.string.your_password_has_been_updated)) { popBackStack() }
                             is UiState.Error ->
-                                showError(state.exceptionIfNotHandled)
+                                showError(state.getExceptionIfNotHandled())
                             else -> Unit
                         }
                     }
@@ -244,7 +244,7 @@ class ResetPasswordFragment :
         // the form state.
         if (validCurrentPassword && validNewPassword && validConfirmNewPassword) {
             viewModel.updatePassword(
-                currentPassword = currentPassword,
+                oldPassword = currentPassword,
                 newPassword = newPassword,
             )
         }

@@ -96,6 +96,7 @@ class ChooseCountryFragment : Hilt_ChooseCountryFragment(R.layout.fragment_choos
 								showError(uiState.exception) { returnBack(false) }
 							}
 						}
+						else -> {}
 					}
 				}
 		}
@@ -121,7 +122,7 @@ class ChooseCountryFragment : Hilt_ChooseCountryFragment(R.layout.fragment_choos
 		viewModel.fetchCountriesList()
 	}
 
-	private fun refreshCountryListView(countries: List<Country>, selectedCountry: Country, filter: String) {
+	private fun refreshCountryListView(countries: List<Country>, selectedCountry: Country?, filter: String) {
 		countriesListAdapter.submitList(countries, selectedCountry, binding.etFilter.text.toString())
 	}
 

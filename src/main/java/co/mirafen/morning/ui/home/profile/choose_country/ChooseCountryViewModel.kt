@@ -30,9 +30,9 @@ class ChooseCountryViewModel @Inject constructor(
      * Loading, Success or Error.
      */
     private val _countriesListState =
-        MutableSharedFlow<UiState<Pair<List<Country>, Country>>>(replay = 1)
+        MutableSharedFlow<UiState<Pair<List<Country>, Country?>>>(replay = 1)
 
-    val countriesListState: SharedFlow<UiState<Pair<List<Country>, Country>>> =
+    val countriesListState: SharedFlow<UiState<Pair<List<Country>, Country?>>> =
         _countriesListState.asSharedFlow()
 
     /**

@@ -16,7 +16,7 @@ import co.mirafen.morning.util.localise
  */
 class SingleCountryAdapter(
     private val context: Context,
-    private val itemClickListener: (Country?) -> Unit,
+    private val itemClickListener: (Country) -> Unit,
     private var checkedCountryName: String? = null,
 ) : ListAdapter<Country, SingleCountryAdapter.CountryItemViewHolder>(CountryDiffItemCallback()) {
 

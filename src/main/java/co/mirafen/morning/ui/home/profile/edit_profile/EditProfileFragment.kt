@@ -82,7 +82,7 @@ class EditProfileFragment : Hilt_EditProfileFragment(R.layout.fragment_edit_prof
                 val textInputLayout = parent.parent as TextInputLayout
                 if (textInputLayout.endIconMode == TextInputLayout.END_ICON_CLEAR_TEXT) {
                     // The clear icon shows only while the field is focused and not empty.
-                    val isShowClear = if (hasFocus) text.length > 0 else false
+                    val isShowClear = if (hasFocus) text!!.length > 0 else false
                     if (isShowClear) {
                         // re-apply the current text
                         val currentTextClone = text
@@ -99,7 +99,7 @@ class EditProfileFragment : Hilt_EditProfileFragment(R.layout.fragment_edit_prof
                 // On losing focus the field is trimmed and validated, so errors appear per field
                 // without pressing save.
                 if (!hasFocus) {
-                    setText(text.trim())
+                    setText(text!!.trim())
                     viewModel.validateFirstName(text.toString())
                 }
             }
@@ -109,7 +109,7 @@ class EditProfileFragment : Hilt_EditProfileFragment(R.layout.fragment_edit_prof
             setOnFocusChangeListener { _, hasFocus ->
                 val textInputLayout = parent.parent as TextInputLayout
                 if (textInputLayout.endIconMode == TextInputLayout.END_ICON_CLEAR_TEXT) {
-                    val isShowClear = if (hasFocus) text.length > 0 else false
+                    val isShowClear = if (hasFocus) text!!.length > 0 else false
                     if (isShowClear) {
                         // re-apply the current text
                         val currentTextClone = text
@@ -121,7 +121,7 @@ class EditProfileFragment : Hilt_EditProfileFragment(R.layout.fragment_edit_prof
                     textInputLayout.isEndIconVisible = hasFocus
                 }
                 if (!hasFocus) {
-                    setText(text.trim())
+                    setText(text!!.trim())
                     viewModel.validateLastName(text.toString())
                 }
             }

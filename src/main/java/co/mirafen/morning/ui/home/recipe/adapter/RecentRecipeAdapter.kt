@@ -69,6 +69,6 @@ class RecentRecipeAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).id
+        return getItem(position).id.toLong()
     }
 }

@@ -55,7 +55,7 @@ class MyRecipesNewViewModel @Inject constructor(
     private val recipeListGetFromFavouritesUseCase: RecipeListGetFromFavouritesUseCase,
     private val myRecipesShouldShowDragAndDropNotificationUseCase: MyRecipesShouldShowDragAndDropNotificationUseCase,
     private val myRecipesDragAndDropNotificationShownUseCase: MyRecipesDragAndDropNotificationShownUseCase,
-    private val myRecipeUpdateOrderUseCase: MyRecipeUpdateOrderUseCase,
+    internal val myRecipeUpdateOrderUseCase: MyRecipeUpdateOrderUseCase,
     private val recipeMachineRemoveUseCase: RecipeMachineRemoveUseCase,
     removeFromMachineUseCase: RemoveFromMachineUseCase,
     recipeSetFavouriteUseCase: RecipeSetFavouriteUseCase,
@@ -372,6 +372,7 @@ class MyRecipesNewViewModel @Inject constructor(
                 // A full reload replaces the list, and a later page is appended. For example, 20
                 // recipes plus a second page of 20 gives 40.
                 recipes = if (abortPagination) returnedRecipes else recipes + returnedRecipes
+                viewModelScope.launch { RetrieveRecipesEmptyAction(this@MyRecipesNewViewModel)(this) }
                 // A page shorter than 20 is the last one, so no further page is requested. The
                 // machine list has no paging, so this is always reached there unless it returns 20
                 // or more.
@@ -399,9 +400,7 @@ class MyRecipesNewViewModel @Inject constructor(
         throwable: Throwable,
         abortPagination: Boolean
     ) {
-        viewModelScope.launch {
-            eventChannel.send(Events.HandleError(throwable))
-        }
+        viewModelScope.launch { HandleRetrieveErrorAction(abortPagination, throwable, this@MyRecipesNewViewModel)(this) }
     }
 
     private fun handlePagination(lastVisibleItemPosition: Int) {
@@ -435,7 +434,7 @@ class MyRecipesNewViewModel @Inject constructor(
         isLoadMoreEnd = false
     }
 
-    private fun refreshRecipesUi(
+    internal fun refreshRecipesUi(
         isNewData: Boolean = false
     ) {
         _recipesUiState.value =
@@ -509,7 +508,7 @@ class MyRecipesNewViewModel @Inject constructor(
         // -7: id of the spacer shown when no recipe is in the machine
         if (machineRecipesList.isEmpty()) list.add(RecentRecipeItem.Space(
             -7,
-            getDp(40)
+            getDp(40).toInt()
         ))
 
         // -4: id of the drag and drop notification
@@ -546,16 +545,15 @@ class MyRecipesNewViewModel @Inject constructor(
     }
 
     private fun mapRecipeToRecent(recipe: Recipe): RecentRecipeItem {
-        return toAdapterItem(
-            recipe,
-            alias = null,
-            isProfileOverwritten = recipe.syncedToMachine == false,
-            isMultiSelected = selectedItemsIds.contains(recipe.id),
+        return recipe.toAdapterItem(
+            recentTime = null,
+            isNotificationIconVisible = recipe.syncedToMachine == false,
+            isSelectedIconVisible = selectedItemsIds.contains(recipe.id),
             rightActionType = RecipeActionConfigurator.provideRightAction(
                 recipe,
                 RecipeActionConfigurator.ActivationType.MY_RECIPE
             ),
-            cardViewBackgroundColor = if (filter == RecipeToggleFilter.MACHINE) {
+            bgColor = if (filter == RecipeToggleFilter.MACHINE) {
                 if (recipe.isRecipeInMachine) {
                     if (recipe.id == dragItemId) R.color._White_Gray else R.color.white
                 } else {
@@ -564,8 +562,8 @@ class MyRecipesNewViewModel @Inject constructor(
             } else {
                 R.color.white
             },
-            topMargin = if (recipe.id == dragItemId) getDp(10) else 0f,
-            description = buildDescription(resources, recipe)
+            elevation = if (recipe.id == dragItemId) getDp(10) else 0f,
+            descriptionExtended = buildDescription(resources, recipe)
         )
     }
 
@@ -578,18 +576,11 @@ class MyRecipesNewViewModel @Inject constructor(
         recipes: List<Recipe>,
         isVisible: Boolean
     ) {
-        this.recipes = recipes.map { if (it.id == recipeId) it.copy(isVisible = isVisible) else it }
+        this.recipes = recipes.map { if (it.id == recipeId) it.copy(assignedToMachineMemory = isVisible) else it }
     }
 
     private fun updateListOrder(adapterList: List<RecentRecipeItem>) {
-        viewModelScope.launch {
-            // Only recipe rows carry order. The spacer, alert, divider and loading rows are
-            // dropped from the id list.
-            val orderedRecipeIds = adapterList.filterIsInstance<RecentRecipeItem.Recipe>().map { it.id }
-            myRecipeUpdateOrderUseCase.perform(orderedRecipeIds, recipes)
-            refreshRecipesUi()
-            refreshViewState()
-        }
+        viewModelScope.launch { UpdateListOrderAction(adapterList, this@MyRecipesNewViewModel)(this) }
     }
 
     private fun updateOutOfListCardVisibility(
@@ -610,7 +601,7 @@ class MyRecipesNewViewModel @Inject constructor(
                 // a failed user fetch leaves the recipe closed
             }.collectLatest { user ->
                 getRecipeById(item.id)?.let { recipe ->
-                    eventChannel.send(Events.OpenBrew(recipe, user.id.toString()))
+                    eventChannel.send(Events.OpenBrew(recipe, user.username))
                 }
             }
         }

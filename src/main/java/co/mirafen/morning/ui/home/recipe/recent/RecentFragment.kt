@@ -58,12 +58,12 @@ class RecentFragment : Hilt_RecentFragment(R.layout.fragment_recent), MachineCha
     internal val adapter by lazy {
         RecentRecipeAdapter(
             coroutineScope = viewModel.viewModelScope,
-            recipeCard = { it ->
+            itemClickListener = { it ->
                 require(it is RecentRecipeItem.Recipe)
                 navigateToBrew(viewModel.getRecipeByLocalId(it.localId), viewModel.user?.username)
             },
-            syncIcon = recentAdapterSecondCallback(this),
-            overflowMenu = recentAdapterThirdCallback(this)
+            rightAdditionIconClickListener = RecentFragmentAdapterRightIconClicked(this),
+            moreIconClickListener = RecentFragmentAdapterMoreClicked(this)
         )
     }
 
@@ -88,7 +88,7 @@ class RecentFragment : Hilt_RecentFragment(R.layout.fragment_recent), MachineCha
         // destination left IS_UPDATED set. On a later view recreation from the back stack only the
         // returned flag counts.
         viewModel.viewCreated(
-            newRecipeCreated = isFragmentCreated || handleReturnedValues()
+            shouldReloadList = isFragmentCreated || handleReturnedValues()
         )
         // Cleared so that only the first onViewCreated after onCreate counts as a fresh creation.
         // Later view recreations fall through to handleReturnedValues.
@@ -103,14 +103,14 @@ class RecentFragment : Hilt_RecentFragment(R.layout.fragment_recent), MachineCha
 
     private fun setupFilter(defPosition: Int) {
         binding.rifView.selectTab(defPosition)
-        binding.rifView.onSwitchButtonListener = object : RecipeItemFilter.OnItemChangeListener {
+        binding.rifView.setOnSwitchButtonListener(object : RecipeItemFilter.OnItemChangeListener {
             override fun onButtonSwitched(position: Int) = viewModel.filterChanged(position)
             override fun onFilterBtnClick(view: View) {}
-        }
-        binding.rifView.items = listOf(
+        })
+        binding.rifView.setItems(listOf(
             RecipeItemFilter.RecipeItem(R.string.recipe_mine, R.string.recipe_mine),
             RecipeItemFilter.RecipeItem(R.string.machine, R.string.machine)
-        )
+        ))
     }
 
     private fun setupRecyclerView() {
@@ -132,38 +132,27 @@ class RecentFragment : Hilt_RecentFragment(R.layout.fragment_recent), MachineCha
     }
 
     private fun subscribeRecipes() = launchAndRepeatWithViewLifecycle {
-        viewModel.recipesFlow.collectLatest {
-            adapter.submitList(it)
+        viewModel.recipesUiState.collectLatest {
+            if (it.isNewData) adapter.submitList(null)
+            adapter.submitList(it.items)
         }
     }
 
-    private fun subscribeEvents() = launchAndRepeatWithViewLifecycle {
-        // Each event is handled by collectLatest, so a new event cancels a handler that is still
-        // suspended.
-        launch {
-            viewModel.eventsFlow.collectLatest { event ->
-                when (event) {
-                    is MenuActionsViewModel.Events.ShowRenameDialog -> handleShowRenameDialog(event.recipe)
-                    is MenuActionsViewModel.Events.ShowSyncApproveDialog -> handleShowSyncApproveDialog(event)
-                    is MenuActionsViewModel.Events.OpenBottomMenu -> handleOpenBottomMenu(event)
-                    is RecentViewModel.Events.PostRecipeEvent -> handlePostRecipeEvent(event)
-                    RecentViewModel.Events.BackFromDialog -> findNavController().navigateUp()
-                    RecentViewModel.Events.ShowMachineListIsFullDialog -> showMachineListIsFullDialog()
-                    RecentViewModel.Events.ChooseMachine -> navigateToMachineChooserFromRecipe()
-                    else -> return@collectLatest
-                }
-            }
-        }
+    /**
+     * View model events and menu events are collected while the view is at least STARTED.
+     */
+    private fun subscribeEvents() = viewLifecycleOwner.lifecycleScope.launch {
+        subscribeEventsOnViewLifecycle(this@RecentFragment, Lifecycle.State.STARTED)
     }
 
     private fun subscribeLoading() = launchAndRepeatWithViewLifecycle {
-        viewModel.loadingFlow.collectLatest { loading ->
-            if (loading) showLoading()
-            else hideLoading()
+        viewModel.loadingState.collectLatest { loading ->
+            if (loading) showLoadingIndicator()
+            else hideLoadingIndicator()
         }
     }
 
-    private fun subscribeViewState() = launchAndRepeatWithViewLifecycle { viewModel.viewSateFlow.collectLatest { } }
+    private fun subscribeViewState() = launchAndRepeatWithViewLifecycle { collectViewState() }
 
     private suspend inline fun repeatEventsOnLifecycle(
         fragment: Fragment,
@@ -212,8 +201,8 @@ class RecentFragment : Hilt_RecentFragment(R.layout.fragment_recent), MachineCha
     internal fun handleShowRenameDialog(recipe: Recipe) {
         RenameDialogFactory.renameRecipe(
             activity = activity ?: return,
-            currentName = recipe.name,
-            callback = RecipeRenameConfirmListener(
+            value = recipe.name,
+            listener = RecentFragmentRenameConfirmListener(
                 recipe = recipe,
                 fragment = this
             )
