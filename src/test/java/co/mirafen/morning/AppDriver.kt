@@ -1,6 +1,7 @@
 package co.mirafen.morning
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
@@ -13,23 +14,54 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import co.mirafen.morning.standin.StandIns
+import com.amplifyframework.core.Amplify
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Drives the app as Android would under Robolectric: starts an activity from an intent, runs the
  * main looper while the app's background work goes on, and follows each activity the app starts.
  */
 class AppDriver {
+    companion object {
+        const val USER = "ana@example.com"
+        const val PASSWORD = "Password1"
+    }
+
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     val activity: Activity get() = controllers.last { !it.get().isFinishing }.get()
 
     init {
         installProviders()
+    }
+
+    /**
+     * Signs [username] in through Amplify, as the app's sign-in does, first creating the user in the
+     * sign-in stand-in if it has no such user.
+     */
+    fun signIn(username: String = USER, password: String = PASSWORD): AppDriver {
+        if (StandIns.cognito.user(username) == null) StandIns.cognito.createUser(username, password)
+        await { done -> Amplify.Auth.signIn(username, password, { done(null) }, { done(it) }) }
+        return this
+    }
+
+    /** Signs out locally, as the app's sign-out does; tests that sign in call it when they end. */
+    fun signOut() = await { done -> Amplify.Auth.signOut({ done(null) }, { done(it) }) }
+
+    private fun await(call: (done: (Throwable?) -> Unit) -> Unit) {
+        val latch = CountDownLatch(1)
+        var failure: Throwable? = null
+        call { failure = it; latch.countDown() }
+        while (!latch.await(20, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+        failure?.let { throw it }
     }
 
     /** Starts the app as the system launcher does: the launcher intent of the manifest. */
@@ -86,8 +118,14 @@ class AppDriver {
         return host?.childFragmentManager?.primaryNavigationFragment ?: manager.fragments.lastOrNull()
     }
 
-    /** The texts on show, in layout order. */
-    fun texts(): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    /** The texts on show, in layout order: the activity's, then those of the dialog on top of it, if any. */
+    fun texts(): List<String> = mutableListOf<String>().also { texts ->
+        collect(activity.window.decorView, texts)
+        dialog()?.let { collect(it.window!!.decorView, texts) }
+    }
+
+    /** The dialog on show, if any. */
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return

@@ -4,6 +4,7 @@
 package co.mirafen.morning.standin
 
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 object StandIns {
     const val POOL_ID = "ap-southeast-1_Local"
@@ -16,6 +17,9 @@ object StandIns {
         private set
     lateinit var aws: Http
         private set
+
+    /** Handlers of the AWS calls other than Cognito's (REST paths); the first that answers wins. */
+    val awsRoutes = CopyOnWriteArrayList<(Request) -> Response?>()
     private var started = false
 
     @Synchronized
@@ -23,7 +27,8 @@ object StandIns {
         if (started) return
         cognito = CognitoStandIn(POOL_ID)
         aws = Http(https = true) { request ->
-            if (request.header("x-amz-target") != null) cognito.handle(request) else Response(404, "{}")
+            if (request.header("x-amz-target") != null) cognito.handle(request)
+            else awsRoutes.firstNotNullOfOrNull { it(request) } ?: Response(404, "{}")
         }
         writeRegions(File(System.getProperty("com.amazonaws.regions.RegionUtils.fileOverride", "target/standin/regions.xml")))
         started = true
