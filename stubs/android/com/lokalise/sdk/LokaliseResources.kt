@@ -4,13 +4,19 @@ package com.lokalise.sdk
 
 import android.content.Context
 import android.content.res.Resources
+import android.content.res.ResourcesImpl
+import android.view.DisplayAdjustments
 
 /**
  * The context's resources, plus lookups of strings by their resource key.
  */
-@Suppress("DEPRECATION")
-class LokaliseResources(context: Context) :
-    Resources(context.assets, context.resources.displayMetrics, context.resources.configuration) {
+class LokaliseResources(context: Context) : Resources(context.classLoader) {
+
+    init {
+        // What Resources(assets, metrics, config) builds, but with the app's class loader rather than the
+        // system one: drawables named by class in XML (a ProgressBar's) are loaded through it.
+        setImpl(ResourcesImpl(context.assets, context.resources.displayMetrics, context.resources.configuration, DisplayAdjustments()))
+    }
 
     private val packageName = context.packageName
 

@@ -1,5 +1,8 @@
 package co.mirafen.morning;
 
+import android.content.res.Configuration;
+import androidx.annotation.NonNull;
+import co.mirafen.morning.ui.util.DateUtil;
 import dagger.hilt.android.HiltAndroidApp;
 
 /**
@@ -20,5 +23,13 @@ public class DrinkingMorningApp extends Hilt_DrinkingMorningApp {
   public void onCreate() {
     super.onCreate();
     instance = this;
+    // DateUtil's screen formatters exist only once this has run, and follow the locale after.
+    DateUtil.Companion.updateTimeFormatter();
+  }
+
+  @Override
+  public void onConfigurationChanged(@NonNull Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+    DateUtil.Companion.updateTimeFormatter();
   }
 }

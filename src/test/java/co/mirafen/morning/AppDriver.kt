@@ -3,20 +3,29 @@ package co.mirafen.morning
 import android.app.Activity
 import android.app.Dialog
 import android.content.ContentProvider
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import co.mirafen.morning.push.PlayServicesStandIn
 import co.mirafen.morning.standin.StandIns
+import com.google.android.material.textfield.TextInputLayout
 import com.amplifyframework.core.Amplify
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
@@ -37,9 +46,20 @@ class AppDriver {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** Each activity started for a result: the activity that waits for it, and the intent it was started with. */
+    private val resultTo = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /** The intents the app started for activities outside it (the browser, a web page), oldest first. */
+    val outside = mutableListOf<Intent>()
+
     val activity: Activity get() = controllers.last { !it.get().isFinishing }.get()
 
+    /** True once every activity of the app has finished: the app has closed. */
+    val closed: Boolean get() = controllers.all { it.get().isFinishing }
+
     init {
+        // Play services (the push host) is there before the app's process starts, as on a phone.
+        PlayServicesStandIn.install(RuntimeEnvironment.getApplication())
         installProviders()
     }
 
@@ -87,15 +107,87 @@ class AppDriver {
         return this
     }
 
-    /** Runs the main looper for up to [millis], starting the activities the app starts, until [done]. */
+    /** Opens [uri] as Android does for a link: in the app's activity whose intent filter takes it. */
+    fun open(uri: Uri): AppDriver {
+        val intent = Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE)
+        val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo
+        return start(intent.setClassName(info.packageName, info.name))
+    }
+
+    /** Comes back to the app from an activity outside it (the user closes the browser): the top activity resumes. */
+    fun returnToApp(): AppDriver {
+        controllers.last { !it.get().isFinishing }.pause().resume()
+        return this
+    }
+
+    /**
+     * Runs the main looper for up to [millis], starting the activities the app starts, until [done]. The
+     * looper's clock keeps pace with the real one, so the app's delayed work runs when it is due.
+     */
     fun runUntil(millis: Long = 10_000, done: () -> Boolean = { false }): AppDriver {
         val end = System.currentTimeMillis() + millis
+        var last = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            nextStarted()?.let { start(it) }
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
+            nextStarted()?.let { launch(it) }
+            returnResults()
             if (done()) return this
             Thread.sleep(20)
         }
+        return this
+    }
+
+    /**
+     * Starts an activity the app started, as Android does: an intent with FLAG_ACTIVITY_CLEAR_TOP or
+     * FLAG_ACTIVITY_SINGLE_TOP for an activity already running goes to its onNewIntent, and it resumes
+     * (CLEAR_TOP first closes the ones above it); one started for a result returns its result when it finishes.
+     */
+    private fun launch(started: Pair<Intent, Int>) {
+        val (intent, requestCode) = started
+        val caller = controllers.lastOrNull { !it.get().isFinishing }?.get()
+        val running = controllers.lastOrNull { !it.get().isFinishing && it.get().javaClass.name == intent.component!!.className }
+        if (running != null && intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+                controllers.subList(controllers.indexOf(running) + 1, controllers.size).forEach { it.get().finish() }
+            }
+            running.pause().newIntent(intent).resume()
+            return
+        }
+        start(intent)
+        if (requestCode >= 0 && caller != null) resultTo[controllers.last().get()] = caller to intent
+    }
+
+    private fun returnResults() {
+        resultTo.keys.filter { it.isFinishing }.forEach { finished ->
+            val (caller, request) = resultTo.remove(finished)!!
+            shadowOf(caller).receiveResult(request, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        }
+    }
+
+    /**
+     * Lets [millis] of the app's clock pass in steps of 100 ms, so its delays and timeouts fire, running
+     * the main looper as [runUntil] does, until [done].
+     */
+    fun advance(millis: Long, done: () -> Boolean = { false }): AppDriver {
+        for (passed in 0 until millis step 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(100, millis - passed)))
+            runUntil(1, done)
+            if (done()) return this
+        }
+        return this
+    }
+
+    /**
+     * The user goes to another app's screen (a system settings screen, the browser), which hides the
+     * activity on show, does [elsewhere] there and comes back.
+     */
+    fun leaveAndReturn(elsewhere: () -> Unit = {}): AppDriver {
+        val top = controllers.last { !it.get().isFinishing }
+        top.pause().stop()
+        elsewhere()
+        top.restart().resume()
         return this
     }
 
@@ -105,11 +197,43 @@ class AppDriver {
         return type.cast(activity)!!
     }
 
-    private fun nextStarted(): Intent? {
-        val started = controllers.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
-            ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        return started?.takeIf { it.component != null }
+    /** The next intent the app started for one of its activities, with its request code (-1: no result wanted). */
+    private fun nextStarted(): Pair<Intent, Int>? {
+        val shadow = shadowOf(controllers.lastOrNull()?.get() ?: return null)
+        val started = shadow.nextStartedActivity ?: return null
+        val requestCode = shadow.nextStartedActivityForResult?.takeIf { it.intent === started }?.requestCode ?: -1
+        if (started.component == null) outside += started
+        return started.takeIf { it.component != null }?.let { it to requestCode }
     }
+
+    /** Types [text] into the field [id] of the screen on show. */
+    fun type(id: Int, text: String): AppDriver {
+        activity.findViewById<EditText>(id).setText(text)
+        return this
+    }
+
+    /** Taps the view [id] of the screen on show, a while after the last tap (the app drops double taps). */
+    fun click(id: Int): AppDriver {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(id).performClick()
+        return this
+    }
+
+    /** Taps the link in the text view [id]. */
+    fun clickLink(id: Int): AppDriver {
+        val view = activity.findViewById<TextView>(id)
+        (view.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.single().onClick(view)
+        return this
+    }
+
+    /** Taps a button of the dialog on show: [which] is DialogInterface.BUTTON_POSITIVE or another. */
+    fun clickDialog(which: Int = DialogInterface.BUTTON_POSITIVE): AppDriver {
+        (dialog() as AlertDialog).getButton(which).performClick()
+        return this
+    }
+
+    /** The error shown under the input field [id] (its TextInputLayout's), if any. */
+    fun error(id: Int): String? = activity.findViewById<TextInputLayout>(id).error?.toString()
 
     /** The fragment on show in the activity's navigation host, if it has one. */
     fun fragment(): Fragment? {

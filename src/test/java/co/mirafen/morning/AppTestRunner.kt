@@ -12,10 +12,22 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         StandIns.start()
+        // Crashlytics hands an uncaught exception on to the default handler, or ends the JVM when
+        // there is none (as Android ends the app): keep the JVM's usual report instead.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                e.printStackTrace()
+            }
+        }
     }
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("co.mirafen.morning.standin")
+            .doNotAcquirePackage("com.google.gson") // the stand-ins' JSON, which tests read too
+            // Robolectric shares a sandbox between equal configurations, and compares no packages left out:
+            // a class left out too keeps this one apart from a plain runner's, which acquires the stand-ins.
+            .doNotAcquireClass(StandIns::class.java.name)
             .build()
 }

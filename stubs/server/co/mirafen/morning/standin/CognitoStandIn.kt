@@ -2,13 +2,19 @@
 // SRP sign-in, forced new password, password reset and change, token refresh) and the identity pool
 // (identity ids and temporary credentials), answering the JSON 1.1 calls that the AWS Android SDK
 // makes once the regions override file points cognito-idp and cognito-identity here. Codes are
-// "e-mailed" into [mailbox], where a run reads them as a user would read the e-mail.
+// "e-mailed" into [mailbox], where a run reads them as a user would read the e-mail. It also serves
+// the user pool's hosted UI domain for sign-in with Google and Facebook ([hostedUi]): the authorize
+// endpoint that the browser opens, which signs in with the account the browser holds at the provider
+// and redirects back to the app with a code, and the token endpoint that exchanges it (PKCE).
 package co.mirafen.morning.standin
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.math.BigInteger
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
@@ -21,6 +27,8 @@ class CognitoStandIn(val poolId: String) {
 
     class User(val username: String, val sub: String, var email: String?) {
         var verifier: Srp.Verifier? = null
+        /** The provider identities linked to this user, as "Google_<id>". */
+        val identities = mutableSetOf<String>()
         var confirmed = false
         var mustChangePassword = false
         var signUpCode: String? = null
@@ -37,19 +45,42 @@ class CognitoStandIn(val poolId: String) {
     private val identities = ConcurrentHashMap<String, String>()
     val mailbox = CopyOnWriteArrayList<Mail>()
 
+    /** How long the tokens it issues from now on are valid. */
+    @Volatile
+    var tokenSeconds = TOKEN_SECONDS
+
+    /** An account at an identity provider: its id there and the e-mail it shares, if any. */
+    class ProviderAccount(val id: String, val email: String?)
+
+    /** The account the browser is signed in with at each identity provider ("Google", "Facebook"). */
+    val browserAccounts = ConcurrentHashMap<String, ProviderAccount>()
+
+    private class Grant(val user: User, val challenge: String, val redirectUri: String)
+
+    private val grants = ConcurrentHashMap<String, Grant>()
+
     /** The newest code mailed to [to], as the user would read it. */
     fun lastCode(to: String): String? = mailbox.lastOrNull { it.to.equals(to, true) }?.code
 
-    /** An administrator creates a confirmed user; with [temporary] the user must set a new password at sign-in. */
-    fun createUser(username: String, password: String, temporary: Boolean = false): User =
+    /**
+     * An administrator creates a confirmed user; with [temporary] the user must set a new password at sign-in.
+     * With [confirmed] false the user is one who signed up and has not confirmed yet.
+     */
+    fun createUser(username: String, password: String, temporary: Boolean = false, confirmed: Boolean = true): User =
         User(username, UUID.randomUUID().toString(), username).also {
             it.verifier = Srp.verifier(poolName, username, password)
-            it.confirmed = true
+            it.confirmed = confirmed
             it.mustChangePassword = temporary
             users[username.lowercase()] = it
         }
 
     fun user(username: String): User? = users[username.lowercase()]
+
+    /** Ends the user's sessions: the refresh tokens and the tokens issued so far are no longer accepted. */
+    fun endSessions(username: String) {
+        refreshTokens.values.removeIf { it.equals(username, true) }
+        Tokens.revoke(username)
+    }
 
     fun handle(request: Request): Response {
         val target = request.header("x-amz-target") ?: return error(400, "UnknownOperationException", "No target")
@@ -133,6 +164,7 @@ class CognitoStandIn(val poolId: String) {
             }
             "REFRESH_TOKEN_AUTH", "REFRESH_TOKEN" -> {
                 val username = refreshTokens[parameters.str("REFRESH_TOKEN")]
+                    ?.takeIf { Tokens.verify(parameters.str("REFRESH_TOKEN"), "refresh") != null }
                     ?: throw CognitoError("NotAuthorizedException", "Invalid Refresh Token")
                 JsonObject().apply { add("AuthenticationResult", tokens(existing(username), withRefresh = false)) }
             }
@@ -251,15 +283,90 @@ class CognitoStandIn(val poolId: String) {
     }
 
     private fun tokens(user: User, withRefresh: Boolean) = JsonObject().apply {
-        addProperty("AccessToken", Tokens.mint("access", user.username, user.sub, null, TOKEN_SECONDS))
-        addProperty("IdToken", Tokens.mint("id", user.username, user.sub, user.email, TOKEN_SECONDS))
+        addProperty("AccessToken", Tokens.mint("access", user.username, user.sub, null, tokenSeconds))
+        addProperty("IdToken", Tokens.mint("id", user.username, user.sub, user.email, tokenSeconds))
         if (withRefresh) {
             val refresh = Tokens.mint("refresh", user.username, user.sub, null, 30L * 24 * 3600)
             refreshTokens[refresh] = user.username
             addProperty("RefreshToken", refresh)
         }
-        addProperty("ExpiresIn", TOKEN_SECONDS)
+        addProperty("ExpiresIn", tokenSeconds)
         addProperty("TokenType", "Bearer")
+    }
+
+    /** The hosted UI: GET /oauth2/authorize (the browser's page) and POST /oauth2/token (the app's exchange). */
+    fun hostedUi(request: Request): Response = when (request.method to request.path) {
+        "GET" to "/oauth2/authorize" -> authorize(request)
+        "POST" to "/oauth2/token" -> token(request)
+        else -> Response(404, "Not found", "text/plain")
+    }
+
+    /**
+     * Signs in at the provider with the browser's account there and redirects to the app. As the pool's
+     * pre-sign-up check does, an account that shares no e-mail is refused, and one whose e-mail belongs to
+     * another user is linked to that user and refused once (the user then signs in again).
+     */
+    private fun authorize(request: Request): Response {
+        val provider = request.param("identity_provider") ?: return Response(400, "identity_provider is missing", "text/plain")
+        val redirectUri = request.param("redirect_uri") ?: return Response(400, "redirect_uri is missing", "text/plain")
+        val account = browserAccounts[provider] ?: return Response(400, "The browser is not signed in at $provider", "text/plain")
+        val identity = "${provider}_${account.id}"
+        val state = request.param("state").orEmpty()
+        val linked = users.values.firstOrNull { identity in it.identities }
+        val user = when {
+            linked != null -> linked
+            account.email == null ->
+                return redirect(redirectUri, "error_description" to "PreSignUp failed with error . Email is not found. " +
+                    "Please try to use another login option", "state" to state, "error" to "invalid_request")
+            else -> {
+                val existing = users.values.firstOrNull { it.email.equals(account.email, true) }
+                if (existing != null) {
+                    existing.identities += identity
+                    return redirect(redirectUri, "error_description" to "Already found an entry for username $identity ",
+                        "state" to state, "error" to "invalid_request")
+                }
+                User(identity, UUID.randomUUID().toString(), account.email).also {
+                    it.confirmed = true
+                    it.identities += identity
+                    users[identity.lowercase()] = it
+                }
+            }
+        }
+        val code = UUID.randomUUID().toString()
+        grants[code] = Grant(user, request.param("code_challenge").orEmpty(), redirectUri)
+        return redirect(redirectUri, "code" to code, "state" to state)
+    }
+
+    private fun token(request: Request): Response {
+        val form = request.text.split("&").filter { it.isNotEmpty() }.associate {
+            val (k, v) = (it.split("=", limit = 2) + "").take(2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+        val user = when (form["grant_type"]) {
+            "authorization_code" -> {
+                val grant = grants.remove(form["code"].orEmpty())
+                val verifier = form["code_verifier"].orEmpty()
+                val challenge = Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+                grant?.takeIf { it.challenge == challenge && it.redirectUri == form["redirect_uri"] }?.user
+            }
+            "refresh_token" -> refreshTokens[form["refresh_token"].orEmpty()]
+                ?.takeIf { Tokens.verify(form["refresh_token"].orEmpty(), "refresh") != null }?.let { users[it.lowercase()] }
+            else -> null
+        } ?: return Response(400, """{"error":"invalid_grant"}""")
+        val tokens = tokens(user, withRefresh = form["grant_type"] == "authorization_code")
+        return Response(200, JsonObject().apply {
+            addProperty("id_token", tokens.str("IdToken"))
+            addProperty("access_token", tokens.str("AccessToken"))
+            if (tokens.has("RefreshToken")) addProperty("refresh_token", tokens.str("RefreshToken"))
+            addProperty("expires_in", tokenSeconds)
+            addProperty("token_type", "Bearer")
+        }.toString())
+    }
+
+    private fun redirect(uri: String, vararg parameters: Pair<String, String>): Response {
+        val query = parameters.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
+        return Response(302, ByteArray(0), "text/plain", mapOf("Location" to uri + (if ('?' in uri) "&" else "?") + query))
     }
 
     private fun newSession(session: Session): String =

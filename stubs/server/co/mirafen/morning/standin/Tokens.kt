@@ -13,6 +13,13 @@ import javax.crypto.spec.SecretKeySpec
 object Tokens {
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val encoder = Base64.getUrlEncoder().withoutPadding()
+    /** Per user: tokens issued up to this second are revoked. */
+    private val revoked = java.util.concurrent.ConcurrentHashMap<String, Long>()
+
+    /** Revokes the tokens issued to [username] so far. */
+    fun revoke(username: String) {
+        revoked[username.lowercase()] = System.currentTimeMillis() / 1000
+    }
 
     /** A token of [use] ("access", "id" or "refresh") for the user, valid for [seconds]. */
     fun mint(use: String, username: String, sub: String, email: String?, seconds: Long): String {
@@ -30,14 +37,15 @@ object Tokens {
         return body + "." + encoder.encodeToString(sign(body))
     }
 
-    /** The claims of a token this stand-in signed and that has not expired, or null. */
+    /** The claims of a token this stand-in signed and that has not expired nor been revoked, or null. */
     fun verify(token: String, use: String): JsonObject? {
         val parts = token.split(".")
         if (parts.size != 3) return null
         val signature = runCatching { Base64.getUrlDecoder().decode(parts[2]) }.getOrNull() ?: return null
         if (!sign(parts[0] + "." + parts[1]).contentEquals(signature)) return null
         val claims = JsonParser.parseString(String(Base64.getUrlDecoder().decode(parts[1]))).asJsonObject
-        val expired = claims["exp"].asLong < System.currentTimeMillis() / 1000
+        val expired = claims["exp"].asLong < System.currentTimeMillis() / 1000 ||
+            claims["iat"].asLong <= (revoked[claims["username"].asString.lowercase()] ?: -1)
         return if (expired || claims["token_use"].asString != use) null else claims
     }
 

@@ -72,9 +72,10 @@ object NetworkModule {
     @Singleton
     fun provideRetrofit(moshi: Moshi, okHttpClient: OkHttpClient): Retrofit {
         // The base URL must end with "/", so relative endpoint paths resolve under v2/. The call
-        // adapter and converter share one Moshi instance.
+        // adapter and converter share one Moshi instance. The system property morning.api.url,
+        // when set, names another server of the API.
         return Retrofit.Builder()
-            .baseUrl("https://api.coffee-service.example/v2/")
+            .baseUrl(System.getProperty("morning.api.url") ?: "https://api.coffee-service.example/v2/")
             .client(okHttpClient)
             .addCallAdapterFactory(ErrorsCallAdapterFactory.create(moshi))
             .addConverterFactory(MoshiConverterFactory.create(moshi))

@@ -153,10 +153,11 @@ class MorningMachineScanner(
 
     private fun findNearlyDevice(): CoffeeMachine? {
         return ArrayList(bluetoothDevices.values).apply {
-            // Uses BLEDevice.compareTo, so the first element has the lowest averageRSSI.
+            // Uses BLEDevice.compareTo, so the last element has the highest averageRSSI: the nearest.
             sort()
-        }.takeIf { list -> list.isNotEmpty() }?.first()?.let {
+        }.takeIf { list -> list.isNotEmpty() }?.last()?.let {
             CoffeeMachine(
+                id = it.device.name,
                 name = it.device.name,
                 mac = it.device.address
             )

@@ -2,8 +2,10 @@ package co.mirafen.morning.util
 
 import co.mirafen.morning.model.RecipeCoffee
 
-private const val MY_ORDERS_URL = "https://api.shop-service.example/v2/shop/cart"
-private const val ORDERS_URL = "https://api.shop-service.example/v2/shop/orders"
+// The shop service; the system property morning.shop.url, when set, names another server of it.
+private val SHOP_URL: String get() = System.getProperty("morning.shop.url") ?: "https://api.shop-service.example/v2/"
+private val MY_ORDERS_URL get() = SHOP_URL + "shop/cart"
+private val ORDERS_URL get() = SHOP_URL + "shop/orders"
 private const val SHOP = "/shop/"
 private const val WAREHOUSE = "warehouse/"
 private const val CONTENT_BANNER_URL = "content/banners/"
@@ -15,9 +17,9 @@ private const val LINK = "/link"
  */
 fun buildAddToCartUrl(productStore: RecipeCoffee.ProductStore?): String {
     return if (productStore?.shopifyProductId != null && productStore.warehouseId != null) {
-        "https://api.shop-service.example/v2/" + "warehouse/" + productStore.warehouseId + "/shop/" + productStore.shopifyProductId
+        SHOP_URL + "warehouse/" + productStore.warehouseId + "/shop/" + productStore.shopifyProductId
     } else {
-        "https://api.shop-service.example/v2/"
+        SHOP_URL
     }
 }
 
@@ -33,5 +35,5 @@ fun buildOrdersUrl(): String {
  * The id is inserted as plain decimal. For example, 7 gives ".../v2/content/banners/7/link".
  */
 fun buildBannerUrl(id: Int): String {
-    return "https://api.shop-service.example/v2/" + "content/banners/" + id + "/link"
+    return SHOP_URL + "content/banners/" + id + "/link"
 }

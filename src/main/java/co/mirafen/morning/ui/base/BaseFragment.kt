@@ -572,7 +572,7 @@ open class BaseFragment : Fragment, BottomMenuItemClickListener, BottomMenuDismi
         // Shown as a child dialog rather than through the nav graph, so it is tied to this
         // fragment's child fragment manager.
         BottomMachineListDialog.create().run {
-            show(childFragmentManager, null)
+            show(this@BaseFragment.childFragmentManager, null)
         }
     }
 

@@ -90,6 +90,7 @@ class MachineSettingsFragment :
                         CoffeeMachine.WaterLevel.NOT_AVAILABLE ->
                             getString(R.string.water_level_not_available)
                     }
+                root.setOnHapticClickListener { navigateToWaterInfo(coffeeMachine) }
             }
         } else {
             binding.waterLayer.root.isVisible = false

@@ -70,7 +70,7 @@ class FirmwareUpdateFragment : Hilt_FirmwareUpdateFragment(R.layout.fragment_fir
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.errorFlow.collectLatest {
+                    viewModel.progressFlow.collectLatest {
                         showLoadingIndicator {
                             // No-op
                         }

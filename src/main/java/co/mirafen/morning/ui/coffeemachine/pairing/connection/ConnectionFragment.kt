@@ -51,7 +51,7 @@ class ConnectionFragment : Hilt_ConnectionFragment(R.layout.fragment_connection)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mCoffeeMachine = arguments?.getString(MACHINE) as CoffeeMachine?
+        mCoffeeMachine = arguments?.getSerializable(MACHINE) as CoffeeMachine?
 
         type = arguments?.getSerializable(ARGS_SUBTYPE) as MachineSubtype
 

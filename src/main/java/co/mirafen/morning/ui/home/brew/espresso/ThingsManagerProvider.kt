@@ -5,10 +5,12 @@ import com.amazonaws.mobile.client.AWSMobileClient
 
 internal object ThingsManagerProvider : () -> ThingsManager {
     /**
-     * Builds a new manager on every call, using the shared AWSMobileClient instance.
+     * Builds a new manager on every call, using the shared AWSMobileClient instance. The system
+     * property morning.iot.endpoint, when set, names another IoT endpoint, in the form
+     * <name>.iot.<region>.amazonaws.com that AWSIotMqttManager reads the region from.
      */
     override fun invoke() = ThingsManager(
-        "things-endpoint.example",
+        System.getProperty("morning.iot.endpoint", "things-endpoint.example"),
         AWSMobileClient.getInstance()
     )
 }
