@@ -42,6 +42,24 @@ class AppDriver {
     companion object {
         const val USER = "ana@example.com"
         const val PASSWORD = "Password1"
+
+        /** The drivers of the test that runs. */
+        private val drivers = mutableListOf<AppDriver>()
+
+        /**
+         * Destroys the activities of the test's drivers, newest first, as Android does when the app's process
+         * ends: none of them lives on into the next test (AppTestLifecycle calls it after each test).
+         */
+        fun closeAll() {
+            drivers.flatMap { it.controllers }.asReversed().forEach {
+                try {
+                    it.close()
+                } catch (e: Exception) {
+                    System.err.println("Closing ${it.get().javaClass.simpleName} after the test: $e")
+                }
+            }
+            drivers.clear()
+        }
     }
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
@@ -58,6 +76,7 @@ class AppDriver {
     val closed: Boolean get() = controllers.all { it.get().isFinishing }
 
     init {
+        drivers += this
         // Play services (the push host) is there before the app's process starts, as on a phone.
         PlayServicesStandIn.install(RuntimeEnvironment.getApplication())
         installProviders()

@@ -11,6 +11,7 @@
 //   manifest's com.google.firebase.MESSAGING_EVENT filter.
 // - deliver() hands a push message to the library as Play services' broadcast does (what the library's
 //   FirebaseInstanceIdReceiver passes on), so it reaches the app's service as a RemoteMessage.
+// - install() also drops the library's (static) connection to an earlier test's service, as a new process has none.
 // - renew() drops the app's token, after which the library gets a new one and hands it to the app's service.
 package co.mirafen.morning.push
 
@@ -44,6 +45,8 @@ object PlayServicesStandIn {
     fun install(app: Application) {
         if (installedFor === app) return
         installedFor = app
+        // A new process of the app: the library's connection to the messaging service of an earlier one is gone.
+        FcmBroadcastProcessor.reset()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = PACKAGE
             @Suppress("DEPRECATION")

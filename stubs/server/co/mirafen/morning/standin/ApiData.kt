@@ -85,7 +85,7 @@ class Seed(json: JsonObject) {
         Country(c["id"].asInt, c["code"].asString,
             c["names"].asJsonObject.entrySet().associate { it.key to it.value.asString }, c["shop"].asBoolean)
     }
-    val capsules: List<JsonObject> = json["capsules"].asJsonArray.map { it.asJsonObject }
+    val capsules: MutableList<JsonObject> = json["capsules"].asJsonArray.map { it.asJsonObject }.toMutableList()
     val banners: JsonObject = json["banners"].asJsonObject
     val machineModels: JsonObject = json["machineModels"].asJsonObject
     val firmware: JsonObject = json["firmware"].asJsonObject

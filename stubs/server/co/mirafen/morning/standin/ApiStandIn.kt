@@ -36,6 +36,14 @@ class ApiStandIn(seedFile: File) {
     private val users = HashMap<String, UserState>()
     /** Uploaded files by path: the storage bucket's (search/<key>) and the avatars (avatars/<name>). */
     val files = HashMap<String, ByteArray>()
+    /** The API calls (/v2/) made so far, oldest first, as "GET roasters?sortType=name&take=20": path below /v2/ and query. */
+    val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
+    /** The banners the API lists ("hero" and "sub" arrays of id, image, link), from the seed; tests may change them. */
+    val banners: JsonObject get() = seed.banners
+    /** The capsule catalogue (id, name, producer, logoUrl), from the seed; tests may add to it. */
+    val capsules: MutableList<JsonObject> get() = seed.capsules
+    /** While true the shop's links answer 503 (the shop service is down), with no redirect. */
+    @Volatile var shopDown = false
     /** The subtype of each machine the factory made, by machine id; other machines are STANDARD. */
     val factory = HashMap<String, String>()
     /** How long a firmware update takes on the machine. */
@@ -129,7 +137,11 @@ class ApiStandIn(seedFile: File) {
             path[0] == "images" && path.size == 3 -> Response(200, Png.solid(path[1].toInt(16)), "image/png")
             path[0] == "files" -> files[path.drop(1).joinToString("/")]?.let { Response(200, it, "image/jpeg") } ?: notFound(r)
             path[0] == "storage" -> storage(r, path.drop(1).joinToString("/"))
-            path[0] == "v2" -> signedIn(r) { user -> api(Call(r, user, path.drop(1))) }
+            path[0] == "v2" -> {
+                calls += path.drop(1).joinToString("/", "${r.method} ") +
+                    r.query.entries.flatMap { (k, v) -> v.map { "$k=$it" } }.joinToString("&", "?").removeSuffix("?")
+                signedIn(r) { user -> api(Call(r, user, path.drop(1))) }
+            }
             path[0] == "shop" && path.getOrNull(1) == "v2" -> signedIn(r) { user -> shop(Call(r, user, path.drop(2))) }
             else -> notFound(r)
         }
@@ -324,6 +336,7 @@ class ApiStandIn(seedFile: File) {
 
     /** The shop links: each answers with a redirect to the shop's page of what it names. */
     private fun shop(c: Call): Response? = with(c) {
+        if (shopDown) return Response(503, """{"message":"Service unavailable"}""")
         val customer = URLEncoder.encode(user.username, "UTF-8")
         when {
             path.isEmpty() && request.method == "GET" -> redirect("https://shop.example/")

@@ -37,6 +37,8 @@ class PushTest {
         StandIns.api.forget(AppDriver.USER)
         user = StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
         StandIns.api.addMachine(user, "MM-0001")
+        // Endpoints another test's run left (of its user, with the same token) are not this one's.
+        StandIns.pinpoint.endpoints.clear()
         driver.signIn()
     }
 
@@ -76,18 +78,19 @@ class PushTest {
     @Test
     fun aPushShowsASystemNotificationAndTheBadgeAndTappingItOpensTheNotifications() {
         user.notifications.clear()
+        val before = StandIns.api.calls.size
         val main = home()
-        driver.runUntil(2000) { false }
+        driver.runUntil { StandIns.api.calls.drop(before).any { it.startsWith("GET notifications/counter") } }.runUntil(300)
         assertEquals(R.drawable.ic_bell, main.bell())
 
-        StandIns.api.notify(user, "RECIPE", "New recipe", "Lantern Roastery published Lantern Bright", 102)
-        push("Lantern Roastery published Lantern Bright")
+        StandIns.api.notify(user, "RECIPE", "New recipe", "Lantern Roastery published Lantern Long Black", 102)
+        push("Lantern Roastery published Lantern Long Black")
         driver.runUntil { shadowOf(notifications).allNotifications.isNotEmpty() && main.bell() == R.drawable.bell_notifications }
         assertEquals(R.drawable.bell_notifications, main.bell())
         val notification = shadowOf(notifications).allNotifications.single()
         assertEquals("fcm_default_channel", notification.channelId)
         assertEquals("New recipe", shadowOf(notification).contentTitle)
-        assertEquals("Lantern Roastery published Lantern Bright", shadowOf(notification).contentText)
+        assertEquals("Lantern Roastery published Lantern Long Black", shadowOf(notification).contentText)
 
         driver.start(shadowOf(notification.contentIntent).savedIntent)
         driver.runUntil { driver.fragment() is NotificationsFragment }
@@ -103,10 +106,10 @@ class PushTest {
         fun messages() = screen.notificationAdapter.currentList.filterIsInstance<RecentRecipeItem.Notification>().map { it.description }
         driver.runUntil { messages().size == 4 }
 
-        StandIns.api.notify(user, "RECIPE", "New recipe", "Lantern Roastery published Lantern Bright", 102)
-        push("Lantern Roastery published Lantern Bright")
+        StandIns.api.notify(user, "RECIPE", "New recipe", "Lantern Roastery published Lantern Long Black", 102)
+        push("Lantern Roastery published Lantern Long Black")
         driver.runUntil { messages().size == 5 }
-        assertEquals("New from Lantern Roastery: Lantern Bright", messages().first())
+        assertEquals("New from Lantern Roastery: Lantern Long Black", messages().first())
     }
 
     @Test

@@ -85,7 +85,6 @@ class LaunchGatesTest {
         val driver = signedIn("jan@example.com", "Jan Vos", country = "DE")
         try {
             driver.launch().awaitAlert()
-            println("COUNTRY " + driver.texts())
             assertEquals(listOf("Are you in Singapore?",
                 "Your location differs from the country in your account. Change your country to see the recipes and stores for where you are?",
                 "Choose manually", "Confirm"), driver.alertTexts())

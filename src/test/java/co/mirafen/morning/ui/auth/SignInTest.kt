@@ -6,6 +6,7 @@ import co.mirafen.morning.standin.StandIns
 import co.mirafen.morning.ui.MainActivity
 import co.mirafen.morning.ui.auth.signin.SignInFragment
 import co.mirafen.morning.ui.auth.signup.ConfirmSignUpFragment
+import co.mirafen.morning.ui.coffeemachine.pairing.choose_machine_type.ChooseMachineTypeFragment
 import co.mirafen.morning.ui.home.recipe.RecipeFragment
 import com.amplifyframework.core.Amplify
 import org.junit.Assert.assertEquals
@@ -30,6 +31,21 @@ class SignInTest {
             assertEquals("ines@example.com", Amplify.Auth.currentUser.username)
             driver.reach<RecipeFragment>()
             assertTrue(driver.fragment() is RecipeFragment)
+        } finally {
+            driver.signOut()
+        }
+    }
+
+    @Test
+    fun aUserWithoutAMachineIsTakenToPairing() {
+        StandIns.cognito.createUser("ned@example.com", "Secret1!")
+        StandIns.api.forget("ned@example.com")
+        StandIns.api.user("ned@example.com").apply { firstName = "Ned"; lastName = "Ng" }
+        val driver = signIn("ned@example.com", "Secret1!")
+        try {
+            driver.waitFor(MainActivity::class.java)
+            driver.reach<ChooseMachineTypeFragment>()
+            assertTrue(driver.fragment() is ChooseMachineTypeFragment)
         } finally {
             driver.signOut()
         }

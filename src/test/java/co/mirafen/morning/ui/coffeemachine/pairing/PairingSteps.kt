@@ -20,6 +20,8 @@ import co.mirafen.morning.ui.MainActivity
 import co.mirafen.morning.ui.coffeemachine.pairing.choose_machine_type.ChooseMachineTypeFragment
 import co.mirafen.morning.ui.coffeemachine.pairing.flow.ConnectionFlowFragment
 import co.mirafen.morning.ui.coffeemachine.pairing.get_connection.GetConnectionFragment
+import co.mirafen.morning.ui.coffeemachine.settings.MachineSettingsFragment
+import co.mirafen.morning.ui.home.recipe.RecipeFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -45,13 +47,43 @@ class PairingSteps(val driver: AppDriver = AppDriver(), val radio: MachineRadio 
         return answerPermissions()
     }
 
+    /**
+     * A user whose active machine is [id] (at [mac]) opens the home screen, allowing the notifications
+     * it asks for.
+     */
+    fun startWithMachine(id: String = "MM-0001", mac: String? = null): PairingSteps {
+        StandIns.api.forget(AppDriver.USER)
+        val user = StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
+        StandIns.api.addMachine(user, id, mac)
+        driver.signIn().launch().waitFor(MainActivity::class.java)
+        driver.runUntil { driver.fragment() is RecipeFragment }
+        return answerPermissions()
+    }
+
+    /** From the home screen, the machine header opens the machine list, whose "Add new machine" opens pairing. */
+    fun addFromMachineList(): PairingSteps {
+        driver.click(R.id.tv_selected_machine).runUntil { "Add new machine" in driver.texts() }
+        tap("Add new machine")
+        driver.runUntil(3000) { driver.fragment() is ChooseMachineTypeFragment }
+        return this
+    }
+
+    /** From the home screen, opens the active machine's settings (through the machine list) and taps its Wi-Fi row. */
+    fun changeWifiFromSettings(): PairingSteps {
+        driver.click(R.id.tv_selected_machine).runUntil { driver.dialog()?.findViewById<View>(R.id.editIcon) != null }
+        driver.dialog()!!.findViewById<View>(R.id.editIcon).performClick()
+        driver.runUntil { driver.fragment() is MachineSettingsFragment }
+        driver.click(R.id.wifiLayer).runUntil(3000) { driver.fragment() is GetConnectionFragment }
+        return tap("Start")
+    }
+
     /** Taps the shown view with [text] (or the row that holds it), in [root]: the dialog on top if there is one. */
     fun tap(text: String, root: View = driver.dialog()?.window?.decorView ?: driver.activity.window.decorView): PairingSteps {
         var view: View? = find(root) { it is TextView && it.text.toString() == text }
             ?: error("No \"$text\" in ${driver.texts()}")
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
-        driver.runUntil(200)
+        driver.advance(200)
         return this
     }
 
@@ -60,7 +92,7 @@ class PairingSteps(val driver: AppDriver = AppDriver(), val radio: MachineRadio 
         val toolbar = driver.fragment()!!.requireView().findViewById<Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
             .first { it is ImageButton && it.drawable === toolbar.navigationIcon }.performClick()
-        driver.runUntil(200)
+        driver.advance(200)
         return this
     }
 
@@ -96,7 +128,7 @@ class PairingSteps(val driver: AppDriver = AppDriver(), val radio: MachineRadio 
         val request = driver.outside.last { it.action == android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE }
         radio.bluetooth(true)
         shadowOf(driver.activity).receiveResult(request, Activity.RESULT_OK, null)
-        driver.runUntil(200)
+        driver.advance(200)
         return this
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Adding a machine: jobs 65–71, from a new user's first start. */
+/** Adding a machine and changing its Wi-Fi: jobs 65–72, and how the pairing screen meets a lost link. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PairingTest {
@@ -35,8 +35,9 @@ class PairingTest {
     fun signOut() = driver.signOut()
 
     @Test
-    fun addingAMachineChoosesItsTypeShowsItsIntroAndAsksForThePermissions() {
-        steps.startAsNewUser()
+    fun addingAMachineChoosesItsTypeShowsItsIntroAsksForThePermissionsAndFollowsTheGuideUntilCancelled() {
+        steps.radio.bluetooth(true)
+        steps.startWithMachine().addFromMachineList()
         assertTrue(driver.texts().containsAll(listOf("Morning Machine", "Morning Lite", "Morning Mini", "Morning Dream")))
 
         steps.tap("Morning Lite")
@@ -46,9 +47,22 @@ class PairingTest {
         steps.tap("Start")
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
             shadowOf(driver.activity).lastRequestedPermission.requestedPermissions.toList())
-
         steps.answerPermissions()
         assertTrue(driver.fragment() is ConnectionFlowFragment)
+
+        val first = driver.texts()
+        steps.tap("Next")
+        assertTrue("On the Morning Lite, turn the dial to Settings and press [img-1] to enter." in driver.texts())
+        steps.tap("Back")
+        assertEquals(first, driver.texts())
+        steps.skipGuide()
+        assertTrue("Linking your phone to the machine" in driver.texts())
+
+        steps.close()
+        assertTrue("Do you want to cancel connecting the machine?" in driver.texts())
+        steps.tap("OK")
+        driver.runUntil(3000) { driver.fragment() is RecipeFragment }
+        assertTrue(driver.fragment() is RecipeFragment)
     }
 
     @Test
@@ -58,25 +72,6 @@ class PairingTest {
 
         steps.tap("Settings")
         assertEquals(1, steps.outside(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).size)
-    }
-
-    @Test
-    fun thePreparationGuideGoesForwardAndBackSkipsAndIsCancelledAfterConfirming() {
-        steps.radio.bluetooth(true)
-        steps.startAsNewUser().chooseType().answerPermissions()
-        val first = driver.texts()
-        steps.tap("Next")
-        assertTrue("Turn the dial to Settings and press [img-1] to enter." in driver.texts())
-        steps.tap("Back")
-        assertEquals(first, driver.texts())
-
-        steps.skipGuide()
-        assertTrue("Linking your phone to the machine" in driver.texts())
-        steps.close()
-        assertTrue("Do you want to cancel connecting the machine?" in driver.texts())
-        steps.tap("OK")
-        println("CANCELDEBUG ${driver.fragment()} ${driver.texts()}")
-        assertTrue(driver.fragment() is RecipeFragment)
     }
 
     @Test
@@ -105,34 +100,42 @@ class PairingTest {
     }
 
     @Test
-    fun withNoMachineAroundSearchAgainFindsItOnceItIsOnAndStartOverGoesBackToTheGuide() {
-        steps.radio.bluetooth(true)
-        steps.startAsNewUser().chooseType().answerPermissions().skipGuide().waitFor("No machine found")
-
-        steps.radio.add(machine())
-        steps.tap("Search again").waitFor("Linking…")
-        assertTrue("MM-0042" in driver.texts())
-    }
-
-    @Test
-    fun startOverGoesBackToTheFirstStepOfTheGuide() {
+    fun withNoMachineAroundStartOverGoesBackToTheGuideAndSearchAgainFindsTheMachineOnceItIsOn() {
         steps.radio.bluetooth(true)
         steps.startAsNewUser().chooseType().answerPermissions()
         val first = driver.texts()
         steps.skipGuide().waitFor("No machine found").tap("Start over")
         driver.runUntil(1000) { driver.texts() == first }
         assertEquals(first, driver.texts())
+
+        steps.skipGuide().waitFor("No machine found")
+        steps.radio.add(machine())
+        steps.tap("Search again").waitFor("Linking…")
+        assertTrue("MM-0042" in driver.texts())
     }
 
     @Test
-    fun linkingDoesTheBlufiHandshakeAndShowsTheMachineLinked() {
+    fun theMachineIsLinkedByTheBlufiHandshakeShowsItsNetworksJoinsTheWifiAndIsRegistered() {
         val machine = machine()
         steps.radio.add(machine)
         steps.linkFromStart()
-
         assertTrue(driver.texts().containsAll(listOf("MM-0042", "Linked", "Connect to Wi-Fi")))
         assertEquals(listOf(BlufiMachineStandIn.VERSION, BlufiMachineStandIn.CUSTOM_DATA, BlufiMachineStandIn.STATUS), machine.received)
         assertEquals(128, machine.mtu)
+
+        steps.searchWifi()
+        val networks = setOf("Home", "Café Bleu", "Office")
+        assertEquals(listOf("Home", "Café Bleu", "Office"), driver.texts().filter { it in networks })
+
+        steps.join("Café Bleu", "croissant").waitFor("Show recipes", 15_000)
+        assertEquals("Café Bleu", machine.wifi)
+        assertTrue(driver.texts().containsAll(listOf("ID: MM-0042", "Connected", "Brew coffee")))
+        val registered = StandIns.api.user(AppDriver.USER).machines.single()
+        assertEquals("MM-0042" to MAC, registered.id to registered.mac)
+
+        steps.tap("Show recipes")
+        driver.runUntil(3000) { driver.fragment() is RecipeFragment }
+        assertTrue(driver.fragment() is RecipeFragment)
     }
 
     @Test
@@ -147,15 +150,6 @@ class PairingTest {
     }
 
     @Test
-    fun theWifiListShowsTheNetworksTheMachineSeesStrongestFirst() {
-        steps.radio.add(machine())
-        steps.linkFromStart().searchWifi()
-
-        val texts = driver.texts()
-        assertEquals(listOf("Home", "Café Bleu", "Office"), texts.filter { it in setOf("Home", "Café Bleu", "Office") })
-    }
-
-    @Test
     fun aWrongWifiPasswordEndsInTheMachinesDisconnectMessage() {
         val machine = machine()
         steps.radio.add(machine)
@@ -167,18 +161,38 @@ class PairingTest {
     }
 
     @Test
-    fun theMachineJoinsTheWifiIsRegisteredToTheAccountAndOpensTheRecipes() {
+    fun aLinkTheMachineEndsAsksToCheckItAndBluetoothSwitchedOffAsksToTurnItOn() {
         val machine = machine()
         steps.radio.add(machine)
-        steps.linkFromStart().searchWifi().join("Café Bleu", "croissant").waitFor("Show recipes", 15_000)
+        steps.linkFromStart()
 
-        assertEquals("Café Bleu", machine.wifi)
-        assertTrue(driver.texts().containsAll(listOf("ID: MM-0042", "Connected", "Brew coffee")))
+        steps.radio.drop(machine, GATT_CONN_TERMINATE_PEER_USER)
+        steps.waitFor(TURNED_ON).tap("OK")
+        assertTrue(driver.texts().containsAll(listOf("No machine found", "Search again")))
+
+        steps.tap("Search again").waitFor("Linked")
+        steps.radio.bluetooth(false)
+        steps.waitFor("Bluetooth is off")
+        assertFalse(TURNED_ON in driver.texts())
+    }
+
+    @Test
+    fun changingAMachinesWifiPairsThatMachineAgainFoundByItsAddress() {
+        val other = machine("MM-0099", "24:0A:C4:00:00:99", rssi = -40)
+        val machine = machine(rssi = -70, wifi = null)
+        steps.radio.bluetooth(true).add(other).add(machine)
+        steps.startWithMachine("MM-0042", MAC).changeWifiFromSettings().answerPermissions().skipGuide().waitFor("Linked")
+        assertTrue("MM-0042" in driver.texts())
+        assertTrue(other.received.isEmpty())
+
+        steps.searchWifi().join("Home", "secret123").waitFor("Show recipes", 15_000)
+        assertEquals("Home", machine.wifi)
         val registered = StandIns.api.user(AppDriver.USER).machines.single()
         assertEquals("MM-0042" to MAC, registered.id to registered.mac)
+    }
 
-        steps.tap("Show recipes")
-        driver.runUntil(3000) { driver.fragment() is RecipeFragment }
-        assertTrue(driver.fragment() is RecipeFragment)
+    private companion object {
+        const val GATT_CONN_TERMINATE_PEER_USER = 19
+        const val TURNED_ON = "Make sure that the Morning machine is turned on and close to your phone."
     }
 }

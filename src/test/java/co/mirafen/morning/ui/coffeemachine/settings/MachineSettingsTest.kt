@@ -1,12 +1,16 @@
 package co.mirafen.morning.ui.coffeemachine.settings
 
+import android.graphics.drawable.Animatable
 import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import co.mirafen.morning.AppDriver
 import co.mirafen.morning.AppTestRunner
 import co.mirafen.morning.R
+import co.mirafen.morning.ui.cleansing.CleansingFlowFragment
+import co.mirafen.morning.ui.descaling.DescalingFlowFragment
 import co.mirafen.morning.ui.home.recipe.RecipeFragment
 import co.mirafen.morning.ui.widget.RecipeItemFilter
 import com.google.android.material.tabs.TabLayout
@@ -128,6 +132,49 @@ class MachineSettingsTest {
         } finally {
             driver.signOut()
         }
+    }
+
+    @Test
+    fun theCleansingGuideStepsThroughItsPages() {
+        val driver = machineSettings()
+        try {
+            driver.click(R.id.maintenanceLayer).runUntil { driver.fragment() is MachineMaintenanceFragment }
+            driver.row(0).runUntil { driver.fragment() is CleansingFlowFragment }
+            guide(driver, "Switch the machine on and put it into Service Mode.", "Choose Basic Clean and press [img-1] Confirm to start.")
+        } finally {
+            driver.signOut()
+        }
+    }
+
+    @Test
+    fun theDescalingGuideStepsThroughItsPages() {
+        val driver = machineSettings()
+        try {
+            driver.click(R.id.maintenanceLayer).runUntil { driver.fragment() is MachineMaintenanceFragment }
+            driver.row(1).runUntil { driver.fragment() is DescalingFlowFragment }
+            guide(driver, "Fill the water tank with descaler and put the machine into Service Mode.",
+                "Choose Descaling and press [img-1] Confirm to start.")
+        } finally {
+            driver.signOut()
+        }
+    }
+
+    /**
+     * Steps through the guide on show: the [first] page with the machine's picture, two pages shared by both guides and
+     * the [last] one, each with its animation; OK on the last page goes back to the maintenance menu.
+     */
+    private fun guide(driver: AppDriver, first: String, last: String) {
+        val pages = listOf(first, "Press [img-1] and [img-2] together and open Settings.", "Choose Maintenance and press [img-1].", last)
+        pages.forEachIndexed { page, text ->
+            val (picture, button) = if (page == 0) R.id.iv_image to R.id.central_btn else R.id.iv_gif to R.id.next_btn
+            val shows = { text in driver.texts() && driver.shown(picture).any { (it as ImageView).drawable?.let { d -> d is Animatable == page > 0 } == true } }
+            driver.runUntil(done = shows)
+            assertTrue("$page: ${driver.texts()}", shows())
+            assertEquals(listOf("Start", "Next", "Next", "OK")[page], (driver.shown(button).single() as TextView).text.toString())
+            driver.click(button)
+        }
+        driver.runUntil { driver.fragment() is MachineMaintenanceFragment }
+        assertTrue(driver.fragment() is MachineMaintenanceFragment)
     }
 
     @Test

@@ -41,7 +41,7 @@ class BrewChecksTest {
         try {
             driver.activity.findViewById<TabLayout>(R.id.recipe_tab_layout).getTabAt(1)!!.select()
             driver.runUntil(3000).tap("Lantern Roastery").runUntil(3000)
-            driver.tap("Lantern Long Black").runUntil(3000) { driver.fragment() is EspressoFragment }.settle()
+            driver.scrollTo(R.id.rv_roaster_list, "Lantern Long Black").tap("Lantern Long Black").runUntil(3000) { driver.fragment() is EspressoFragment }.settle()
             val water = driver.activity.findViewById<CircleSeekBar>(R.id.waterSeekBar)
             assertEquals(80, water.progress.toInt())
             driver.dial(R.id.waterSeekBar, 40)

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import co.mirafen.morning.AppDriver
 import co.mirafen.morning.R
 import co.mirafen.morning.standin.StandIns
@@ -56,6 +57,11 @@ fun AppDriver.tap(text: String): AppDriver {
     while (!view.isClickable) view = view.parent as View
     view.performClick()
     return this
+}
+
+/** Scrolls the list [id] of the screen down, as a finger does, until [text] is on show (its next pages load as they come into view). */
+fun AppDriver.scrollTo(id: Int, text: String): AppDriver = runUntil {
+    find(activity.window.decorView, text) != null || false.also { activity.findViewById<RecyclerView>(id).scrollBy(0, 200) }
 }
 
 private fun find(view: View, text: String): View? = when {

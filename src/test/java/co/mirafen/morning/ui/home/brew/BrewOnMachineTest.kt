@@ -62,7 +62,7 @@ class BrewOnMachineTest {
         val driver = brewScreen()
         try {
             StandIns.api.user(AppDriver.USER).machines.single().active = false
-            driver.click(R.id.brew_coffee_button).runUntil(3000) { driver.dialog() != null }.settle()
+            driver.click(R.id.brew_coffee_button).runUntil(3000) { driver.texts().contains("Cannot brew") }.settle()
             assertTrue(driver.texts().contains("Cannot brew"))
             driver.tap("OK").runUntil(3000) { driver.texts().contains("Saved machines") }
             assertTrue(driver.texts().containsAll(listOf("Machines", "Saved machines", "Morning Standard", "Add new machine")))

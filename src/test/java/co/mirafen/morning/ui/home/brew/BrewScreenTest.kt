@@ -13,6 +13,7 @@ import co.mirafen.morning.ui.widget.CircleSeekBar
 import co.mirafen.morning.ui.widget.CoffeeFlowControl
 import co.mirafen.morning.ui.widget.TemperatureSeekBar
 import com.google.android.material.slider.Slider
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,6 +68,29 @@ class BrewScreenTest {
     }
 
     @Test
+    fun theTemperatureStaysWithinItsRangeAndTheStagesWithinTheCoffeeOutput() {
+        val driver = brewScreen()
+        try {
+            driver.click(R.id.centralContainer).settle()
+            val bar = driver.dialogView<TemperatureSeekBar>(R.id.temperatureSeekBar)
+            driver.touch(bar, bar.width / 2f to bar.height / 2f, bar.width / 2f to -bar.height.toFloat())
+            assertTrue(driver.texts().contains("98"))
+            driver.touch(bar, bar.width / 2f to bar.height / 2f, bar.width / 2f to 2f * bar.height)
+            assertTrue(driver.texts().contains("75"))
+            driver.tap("Done").settle()
+            assertEquals("75", driver.texts().first())
+
+            // Short ends its stages at 5 g and 35 g; a 10 g cup pulls them to 8 g and 3 g below it.
+            driver.tap("Short").settle(2)
+            driver.dial(R.id.coffeeSeekBar, 10)
+            val profile = (driver.fragment() as EspressoFragment).viewModel.pressureProfile!!
+            assertEquals(listOf(0, 3, 8), profile.stageDtos.map { it.output })
+        } finally {
+            driver.signOut()
+        }
+    }
+
+    @Test
     fun aPresetIsChosenThenItsStagesAndBloomAreEditedWithTheStageTips() {
         val driver = brewScreen()
         try {
@@ -115,6 +139,26 @@ class BrewScreenTest {
             driver.tap("Save changes").runUntil(3000) { mine().single().version > 0 }.settle()
             assertEquals(1, mine().single().version)
             assertFalse(driver.texts().contains("Save"))
+        } finally {
+            driver.signOut()
+        }
+    }
+
+    @Test
+    fun aRoastersRecipeOnceEditedIsSavedOnlyAsACopyInMyRecipes() {
+        val driver = home()
+        try {
+            driver.activity.findViewById<TabLayout>(R.id.recipe_tab_layout).getTabAt(1)!!.select()
+            driver.runUntil(3000).tap("Lantern Roastery").runUntil(3000)
+            driver.tap("Lantern Bloom").runUntil(3000) { driver.fragment() is EspressoFragment }.settle()
+            assertFalse(driver.texts().contains("Save"))
+
+            driver.dial(R.id.coffeeSeekBar, 30)
+            driver.click(R.id.saveButton).settle()
+            assertTrue(driver.texts().containsAll(listOf("Save a copy to My Recipes", "Save your changes as a new recipe in My Recipes.")))
+            assertFalse(driver.texts().contains("Save changes"))
+            driver.tap("Save a copy to My Recipes").runUntil(3000) { mine().isNotEmpty() }
+            assertEquals(listOf("Lantern Bloom (copy)" to 30), mine().map { it.name to it.body["massOutput"].asInt })
         } finally {
             driver.signOut()
         }

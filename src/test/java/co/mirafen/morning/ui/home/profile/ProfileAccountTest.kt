@@ -24,15 +24,19 @@ import org.junit.runner.RunWith
 /** The account jobs of the profile screen: password, sign-out and the account's web pages. */
 @RunWith(AppTestRunner::class)
 class ProfileAccountTest {
-    /** Signs [email] in (a user with a name and a machine), opens the app and its profile from the home screen. */
+    /**
+     * Signs [email] in (a user with a name and a machine), opens the app and its profile from the home screen,
+     * and waits for the profile to show (its actions work from then on).
+     */
     private fun profile(email: String): AppDriver {
+        StandIns.api.forget(email)
         val user = StandIns.api.user(email).apply { firstName = "Pia"; lastName = "Berg" }
         StandIns.api.addMachine(user, "MM-0201")
         val driver = AppDriver().signIn(email).launch()
         val main = driver.waitFor(MainActivity::class.java)
         driver.reach<RecipeFragment>()
         main.findViewById<MaterialToolbar>(R.id.main_app_bar).menu.performIdentifierAction(R.id.profile, 0)
-        return driver.reach<NewProfileFragment>()
+        return driver.reach<NewProfileFragment>().runUntil { driver.texts().contains("Pia Berg") }
     }
 
     @Test
@@ -65,9 +69,11 @@ class ProfileAccountTest {
     fun thePrivacyPolicyAndAccountDeletionPagesOpenInTheBrowser() {
         val driver = profile("lou@example.com")
         try {
-            driver.click(R.id.privacy_policy_layer).click(R.id.delete_account_layer)
+            val pages = { driver.outside.filter { it.action == Intent.ACTION_VIEW }.map { it.dataString } }
+            driver.click(R.id.privacy_policy_layer).runUntil { pages().size == 1 }
+            driver.click(R.id.delete_account_layer).runUntil { pages().size == 2 }
             assertEquals(listOf("https://www.example.com/privacy-policy", "https://www.example.com/account/delete"),
-                driver.outside.filter { it.action == Intent.ACTION_VIEW }.map { it.dataString })
+                pages())
         } finally {
             driver.signOut()
         }

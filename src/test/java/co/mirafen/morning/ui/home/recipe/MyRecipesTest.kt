@@ -12,9 +12,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** The My recipes page of the home screen: its Mine, Machine and Favourites lists and the machine list's editing. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a common phone: the machine list shows all its rows, so drags need no scrolling
 class MyRecipesTest {
     private val api get() = StandIns.api
     private val user get() = api.user(AppDriver.USER)

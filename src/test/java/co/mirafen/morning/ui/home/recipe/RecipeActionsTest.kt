@@ -47,6 +47,7 @@ class RecipeActionsTest {
         try {
             val id = api.recipes.values.single { it.owner == AppDriver.USER }.id
             driver.more("Morning One").tapText("Add to favourites").runUntil { id in user.favourites }
+            driver.runUntil(1000) // the app takes in the service's answer
             assertEquals(setOf(id), user.favourites)
 
             driver.more("Morning One").tapText("Remove from favourites").runUntil { user.favourites.isEmpty() }

@@ -51,9 +51,9 @@ fun AppDriver.toggle(position: Int): AppDriver {
 /** The page that the home screen's tab shows. */
 fun AppDriver.page(): Fragment? = (fragment() as? RecipeFragment)?.childFragmentManager?.fragments?.firstOrNull()
 
-/** The rows of the list [id] (by default the page's recipe list). */
+/** The rows of the list [id] (by default the recipe list of the page, or of the screen when it is not the home screen). */
 fun AppDriver.rows(id: Int = R.id.recycler_view): List<RecentRecipeItem> {
-    val list = page()?.view?.findViewById<RecyclerView>(id) ?: activity.findViewById(id)
+    val list = (page() ?: fragment())?.view?.findViewById<RecyclerView>(id) ?: activity.findViewById(id)
     @Suppress("UNCHECKED_CAST")
     return (list.adapter as androidx.recyclerview.widget.ListAdapter<RecentRecipeItem, *>).currentList
 }
@@ -67,7 +67,7 @@ fun AppDriver.awaitNames(vararg names: String, id: Int = R.id.recycler_view): Ap
 
 /** The row view of the recipe [name] in the list [id], scrolled to and laid out. */
 fun AppDriver.row(name: String, id: Int = R.id.recycler_view): View {
-    val list = page()?.view?.findViewById<RecyclerView>(id) ?: activity.findViewById(id)
+    val list = (page() ?: fragment())?.view?.findViewById<RecyclerView>(id) ?: activity.findViewById(id)
     val position = rows(id).indexOfFirst { it is RecentRecipeItem.Recipe && it.name == name }
     require(position >= 0) { "No recipe \"$name\" in ${names(id)}" }
     list.scrollToPosition(position)
@@ -115,7 +115,6 @@ fun AppDriver.drag(name: String, to: Int): AppDriver {
         y += step
         touch(MotionEvent.ACTION_MOVE)
         runUntil(60)
-        println("DRAG $y " + rows().map { (it as? RecentRecipeItem.Recipe)?.name ?: it.id })
     }
     touch(MotionEvent.ACTION_UP)
     return settle()
