@@ -38,7 +38,7 @@ class MachineSettingsTest {
             machine.name = "Office Morning"
             machine.firmwareVersion = "2.4.0"
             driver.click(R.id.waterLayer).runUntil { driver.fragment() is WaterInfoFragment }
-            driver.back { "Office Morning" in driver.texts() }
+            driver.back { driver.texts().containsAll(listOf("Office Morning", "Up to date 2.4.0")) }
             assertTrue("Up to date 2.4.0" in driver.texts())
         } finally {
             driver.signOut()

@@ -58,7 +58,7 @@ class ProfileTest {
 
             val switch = driver.activity.findViewById<View>(R.id.notifications_layer).findViewById<CompoundButton>(R.id.button)
             switch.performClick()
-            driver.runUntil { !user.receiveNotification }
+            driver.runUntil { !user.receiveNotification && "Notifications are off" in driver.texts() }
             assertTrue("Notifications are off" in driver.texts())
             switch.performClick()
             driver.runUntil { user.receiveNotification }
