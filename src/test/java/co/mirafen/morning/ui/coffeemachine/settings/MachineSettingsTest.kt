@@ -37,9 +37,8 @@ class MachineSettingsTest {
             // Renamed and updated elsewhere: the screen shows it when it starts again.
             machine.name = "Office Morning"
             machine.firmwareVersion = "2.4.0"
-            driver.click(R.id.waterLayer).runUntil { driver.fragment() is WaterInfoFragment }
-            driver.back { driver.texts().containsAll(listOf("Office Morning", "Up to date 2.4.0")) }
-            assertTrue("Up to date 2.4.0" in driver.texts())
+            driver.leaveAndReturn().runUntil { driver.texts().containsAll(listOf("Office Morning", "Up to date 2.4.0")) }
+            assertTrue(driver.texts().toString(), "Up to date 2.4.0" in driver.texts())
         } finally {
             driver.signOut()
         }

@@ -57,6 +57,7 @@ class ProfileTest {
                 "Order history", "App version 1.9.0 (10949)")))
 
             val switch = driver.activity.findViewById<View>(R.id.notifications_layer).findViewById<CompoundButton>(R.id.button)
+            driver.runUntil(1000) // the profile's last answers come in before the switch is used
             switch.performClick()
             driver.runUntil { !user.receiveNotification && "Notifications are off" in driver.texts() }
             assertTrue("Notifications are off" in driver.texts())
