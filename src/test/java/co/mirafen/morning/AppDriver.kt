@@ -238,6 +238,33 @@ class AppDriver {
         return this
     }
 
+    /** Lets the app's timers and animations run for [seconds] of its clock. */
+    fun settle(seconds: Long = 1): AppDriver = apply {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    }
+
+    /** Taps the view on show (the dialog on top first) whose text is [text], or the nearest clickable view around it. */
+    fun tap(text: String): AppDriver {
+        settle()
+        val roots = listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
+        var view: View = roots.firstNotNullOfOrNull { find(it, text) } ?: error("No \"$text\" on show: ${texts()}")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        return this
+    }
+
+    /** Scrolls the list [id] of the screen down, as a finger does, until [text] is on show (its next pages load as they come into view). */
+    fun scrollTo(id: Int, text: String): AppDriver = runUntil {
+        find(activity.window.decorView, text) != null || false.also { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(id).scrollBy(0, 200) }
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Taps the link in the text view [id]. */
     fun clickLink(id: Int): AppDriver {
         val view = activity.findViewById<TextView>(id)

@@ -15,8 +15,6 @@ import co.mirafen.morning.ui.home.recipe.names
 import co.mirafen.morning.ui.home.recipe.page
 import co.mirafen.morning.ui.home.recipe.recipesHome
 import co.mirafen.morning.ui.home.recipe.rows
-import co.mirafen.morning.ui.home.recipe.settle
-import co.mirafen.morning.ui.home.recipe.tapText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,7 +49,7 @@ class SearchTest {
         view(R.id.filter_button).performClick()
         runUntil { dialog()?.findViewById<View>(R.id.doneButton)?.isShown == true }
         names.forEach { tapFilter(it) }
-        tapText("Done")
+        tap("Done")
         return runUntil { dialog() == null }
     }
 
@@ -63,7 +61,7 @@ class SearchTest {
             list.scrollToPosition(position++)
             settle()
         }
-        tapText(name)
+        tap(name)
         settle()
     }
 
@@ -90,7 +88,7 @@ class SearchTest {
             driver.awaitNames("Lantern Long Black")
             assertEquals(listOf("Long", "Clear all"), driver.chips())
 
-            driver.tapText("Clear all").awaitNames(*lantern.take(20).toTypedArray())
+            driver.tap("Clear all").awaitNames(*lantern.take(20).toTypedArray())
             assertEquals(emptyList<String>(), driver.chips())
             assertFalse(driver.view(R.id.filter_button).isSelected)
         } finally {
@@ -110,12 +108,12 @@ class SearchTest {
             driver.tapFilter("Nordlicht Kaffee")
             driver.tapFilter("Germany")
             // Reset takes every choice back.
-            driver.tapText("Reset").settle()
+            driver.tap("Reset").settle()
             driver.tapFilter("For sale")
             driver.tapFilter("Nordlicht Kaffee")
             driver.tapFilter("Germany")
             driver.tapFilter("Long")
-            driver.tapText("Done").runUntil { driver.dialog() == null }
+            driver.tap("Done").runUntil { driver.dialog() == null }
 
             driver.awaitNames("Nordlicht Lungo")
             assertEquals(listOf("Germany", "Nordlicht Kaffee", "For sale", "Long", "Clear all"), driver.chips())

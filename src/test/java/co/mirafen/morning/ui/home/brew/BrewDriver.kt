@@ -4,9 +4,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import co.mirafen.morning.AppDriver
 import co.mirafen.morning.R
 import co.mirafen.morning.standin.StandIns
@@ -42,33 +39,6 @@ fun brewScreen(machine: String? = "MM-0001", subType: String = "STANDARD"): AppD
     click(R.id.brew_fab)
     runUntil { fragment() is EspressoFragment }
     settle()
-}
-
-/** Lets the app's timers and animations run for [seconds] of its clock. */
-fun AppDriver.settle(seconds: Long = 1): AppDriver = apply {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-}
-
-/** Taps the view on show (the dialog on top first) whose text is [text], or the nearest clickable view around it. */
-fun AppDriver.tap(text: String): AppDriver {
-    settle()
-    val roots = listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
-    var view: View = roots.firstNotNullOfOrNull { find(it, text) } ?: error("No \"$text\" on show: ${texts()}")
-    while (!view.isClickable) view = view.parent as View
-    view.performClick()
-    return this
-}
-
-/** Scrolls the list [id] of the screen down, as a finger does, until [text] is on show (its next pages load as they come into view). */
-fun AppDriver.scrollTo(id: Int, text: String): AppDriver = runUntil {
-    find(activity.window.decorView, text) != null || false.also { activity.findViewById<RecyclerView>(id).scrollBy(0, 200) }
-}
-
-private fun find(view: View, text: String): View? = when {
-    !view.isShown -> null
-    view is TextView && view.text.toString() == text -> view
-    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-    else -> null
 }
 
 /** A finger on [view]: down at the first point, moving through the others, up at the last. */

@@ -15,8 +15,6 @@ import co.mirafen.morning.ui.home.recipe.homeTab
 import co.mirafen.morning.ui.home.recipe.names
 import co.mirafen.morning.ui.home.recipe.page
 import co.mirafen.morning.ui.home.recipe.recipesHome
-import co.mirafen.morning.ui.home.recipe.settle
-import co.mirafen.morning.ui.home.recipe.tapText
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,7 +99,7 @@ class ExploreTest {
             // The filter sheet: Germany.
             driver.page()!!.view!!.findViewById<View>(R.id.iv_filter).performClick()
             driver.runUntil { "Germany" in driver.texts() }
-            driver.tapText("Germany").settle()
+            driver.tap("Germany").settle()
             driver.dialog()!!.findViewById<View>(R.id.doneButton).performClick()
             driver.awaitRoasters("Hafen Roester")
             assertEquals(listOf("Hafen Roester"), driver.roasters())
@@ -123,7 +121,7 @@ class ExploreTest {
     fun aRoastersDetailsShowWhereItIsAndItsRecipesByPages() {
         val driver = explore()
         try {
-            driver.tapText("Lantern Roastery").reach<RoasterDetailsFragment>()
+            driver.tap("Lantern Roastery").reach<RoasterDetailsFragment>()
                 .runUntil { runCatching { driver.names(R.id.rv_roaster_list).size >= 20 }.getOrDefault(false) }
             assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Lantern Roastery", "Singapore, Singapore", "25 recipes")))
             assertEquals(lantern.take(20), driver.names(R.id.rv_roaster_list).take(20))

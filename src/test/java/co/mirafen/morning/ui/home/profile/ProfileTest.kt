@@ -18,7 +18,6 @@ import co.mirafen.morning.ui.auth.reach
 import co.mirafen.morning.ui.home.profile.choose_country.ChooseCountryFragment
 import co.mirafen.morning.ui.home.profile.edit_profile.EditProfileFragment
 import co.mirafen.morning.ui.home.recipe.RecipeFragment
-import co.mirafen.morning.ui.home.recipe.tapText
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.google.android.material.appbar.MaterialToolbar
 import java.io.ByteArrayInputStream
@@ -93,7 +92,7 @@ class ProfileTest {
         val driver = profile("moritz@example.com", "Max Roth")
         try {
             driver.click(R.id.country_layer).reach<ChooseCountryFragment>().runUntil { "Germany" in driver.texts() }
-            driver.tapText("Germany").reach<NewProfileFragment>().runUntil { "Germany" in driver.texts() }
+            driver.tap("Germany").reach<NewProfileFragment>().runUntil { "Germany" in driver.texts() }
             assertEquals("DE", api.user("moritz@example.com").country)
             assertTrue("Germany" in driver.texts())
         } finally {

@@ -77,7 +77,7 @@ class RecentTest {
             api.user(AppDriver.USER).activeMachine!!.active = false
             driver.toggle(0).toggle(1).runUntil { driver.page()!!.view!!.findViewById<View>(R.id.machine_empty_view).isShown }
             assertTrue(driver.texts().containsAll(listOf("No machine connected", "Get connected")))
-            driver.tapText("Get connected").runUntil { driver.page()!!.childFragmentManager.fragments.any { it is BottomMachineListDialog } }
+            driver.tap("Get connected").runUntil { driver.page()!!.childFragmentManager.fragments.any { it is BottomMachineListDialog } }
             assertTrue(driver.page()!!.childFragmentManager.fragments.any { it is BottomMachineListDialog })
         } finally {
             driver.signOut()

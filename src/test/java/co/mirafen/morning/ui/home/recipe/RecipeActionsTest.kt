@@ -25,7 +25,7 @@ class RecipeActionsTest {
     fun aRecipeIsRenamedButNotToAnEmptyName() {
         val driver = recipesHome { api.ownRecipe(it, "Morning One") }.homeTab(RecipeTabItem.MY_RECIPES).awaitNames("Morning One")
         try {
-            driver.more("Morning One").tapText("Rename").runUntil { driver.dialog()?.findViewById<EditText>(R.id.editText) != null }
+            driver.more("Morning One").tap("Rename").runUntil { driver.dialog()?.findViewById<EditText>(R.id.editText) != null }
             val dialog = driver.dialog()!!
             dialog.findViewById<EditText>(R.id.editText).setText("")
             dialog.findViewById<android.view.View>(R.id.btnok).performClick()
@@ -46,11 +46,11 @@ class RecipeActionsTest {
         val driver = recipesHome { api.ownRecipe(it, "Morning One") }.homeTab(RecipeTabItem.MY_RECIPES).awaitNames("Morning One")
         try {
             val id = api.recipes.values.single { it.owner == AppDriver.USER }.id
-            driver.more("Morning One").tapText("Add to favourites").runUntil { id in user.favourites }
+            driver.more("Morning One").tap("Add to favourites").runUntil { id in user.favourites }
             driver.runUntil(1000) // the app takes in the service's answer
             assertEquals(setOf(id), user.favourites)
 
-            driver.more("Morning One").tapText("Remove from favourites").runUntil { user.favourites.isEmpty() }
+            driver.more("Morning One").tap("Remove from favourites").runUntil { user.favourites.isEmpty() }
             assertTrue(user.favourites.isEmpty())
         } finally {
             driver.signOut()
@@ -64,7 +64,7 @@ class RecipeActionsTest {
         try {
             val machine = user.activeMachine!!
             val ids = api.recipes.values.filter { it.owner == AppDriver.USER }.associate { it.name to it.id }
-            driver.more("Morning One").tapText("Save to machine").runUntil { machine.slot(ids.getValue("Morning One")) != null }
+            driver.more("Morning One").tap("Save to machine").runUntil { machine.slot(ids.getValue("Morning One")) != null }
             assertTrue(machine.slot(ids.getValue("Morning One"))!!.inMemory)
 
             // Several at once: a tap on each one's picture selects it, then the bar's action saves them.
@@ -83,10 +83,10 @@ class RecipeActionsTest {
         val driver = recipesHome { api.ownRecipe(it, "Morning One"); it.activeMachine!!.recipeSlots = 3 }
             .homeTab(RecipeTabItem.MY_RECIPES).awaitNames("Morning One")
         try {
-            driver.more("Morning One").tapText("Save to machine").runUntil { "Machine is full" in driver.texts() }
+            driver.more("Morning One").tap("Save to machine").runUntil { "Machine is full" in driver.texts() }
             // The recipe went to the machine's hidden list.
             assertFalse(user.activeMachine!!.slots.last().inMemory)
-            driver.tapText("Manage").awaitNames("Espresso", "Lungo", "Ristretto", "Morning One")
+            driver.tap("Manage").awaitNames("Espresso", "Lungo", "Ristretto", "Morning One")
             assertTrue("3 of 3 recipes in the machine" in driver.texts())
         } finally {
             driver.signOut()
@@ -98,7 +98,7 @@ class RecipeActionsTest {
         val driver = recipesHome { api.ownRecipe(it, "Morning One"); api.ownRecipe(it, "Morning Two") }
             .homeTab(RecipeTabItem.MY_RECIPES).awaitNames("Morning One", "Morning Two")
         try {
-            driver.more("Morning One").tapText("Delete recipe").awaitNames("Morning Two")
+            driver.more("Morning One").tap("Delete recipe").awaitNames("Morning Two")
             assertEquals(listOf("Morning Two"), api.recipes.values.filter { it.owner == AppDriver.USER }.map { it.name })
         } finally {
             driver.signOut()
@@ -109,7 +109,7 @@ class RecipeActionsTest {
     fun aCopyIsSavedToMyRecipes() {
         val driver = recipesHome { api.ownRecipe(it, "Morning One") }.homeTab(RecipeTabItem.MY_RECIPES).awaitNames("Morning One")
         try {
-            driver.more("Morning One").tapText("Save a copy to My Recipes").awaitNames("Morning One", "Morning One (copy)")
+            driver.more("Morning One").tap("Save a copy to My Recipes").awaitNames("Morning One", "Morning One (copy)")
             assertEquals(listOf("Morning One", "Morning One (copy)"), api.recipes.values.filter { it.owner == AppDriver.USER }.map { it.name })
         } finally {
             driver.signOut()
@@ -120,7 +120,7 @@ class RecipeActionsTest {
     fun theShareSheetCarriesALinkThatOpensTheRecipe() {
         val driver = recipesHome { api.ownRecipe(it, "Morning One") }.homeTab(RecipeTabItem.MY_RECIPES).awaitNames("Morning One")
         try {
-            driver.more("Morning One").tapText("Share").runUntil { driver.outside.isNotEmpty() }
+            driver.more("Morning One").tap("Share").runUntil { driver.outside.isNotEmpty() }
             val chooser = driver.outside.single { it.action == Intent.ACTION_CHOOSER }
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             val text = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -138,7 +138,7 @@ class RecipeActionsTest {
     fun aMachineRecipeIsRemovedFromTheMachine() {
         val driver = recipesHome().homeTab(RecipeTabItem.MY_RECIPES).toggle(1).awaitNames("Espresso", "Lungo", "Ristretto")
         try {
-            driver.more("Lungo").tapText("Remove from machine").awaitNames("Espresso", "Ristretto")
+            driver.more("Lungo").tap("Remove from machine").awaitNames("Espresso", "Ristretto")
             assertEquals(listOf(9001, 9003), user.activeMachine!!.slots.map { it.recipeId })
         } finally {
             driver.signOut()
@@ -152,8 +152,8 @@ class RecipeActionsTest {
         recipe.version++
         try {
             driver.homeTab(RecipeTabItem.MY_RECIPES).toggle(1).awaitNames("Espresso", "Lungo", "Ristretto", "Morning One")
-            driver.more("Morning One").tapText("Sync with machine").runUntil { "Sync this recipe with the machine?" in driver.texts() }
-            driver.tapText("Yes").runUntil { user.activeMachine!!.slot(recipe.id)!!.version == recipe.version }
+            driver.more("Morning One").tap("Sync with machine").runUntil { "Sync this recipe with the machine?" in driver.texts() }
+            driver.tap("Yes").runUntil { user.activeMachine!!.slot(recipe.id)!!.version == recipe.version }
             assertEquals(recipe.version, user.activeMachine!!.slot(recipe.id)!!.version)
         } finally {
             driver.signOut()
@@ -164,7 +164,7 @@ class RecipeActionsTest {
     fun aRecipeForSaleGoesIntoTheShopCart() {
         val driver = recipesHome { it.favourites += 201 }.homeTab(RecipeTabItem.MY_RECIPES).toggle(2).awaitNames("Nordlicht Gold")
         try {
-            driver.more("Nordlicht Gold").tapText("Add to cart").runUntil { user.cart.isNotEmpty() && driver.outside.any { it.data != null } }
+            driver.more("Nordlicht Gold").tap("Add to cart").runUntil { user.cart.isNotEmpty() && driver.outside.any { it.data != null } }
             assertEquals(listOf("7/4401"), user.cart)
             assertTrue(driver.outside.last { it.data != null }.dataString!!.startsWith("https://shop.example/products/4401"))
         } finally {

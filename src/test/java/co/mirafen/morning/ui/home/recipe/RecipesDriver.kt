@@ -1,6 +1,5 @@
 package co.mirafen.morning.ui.home.recipe
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,8 +14,6 @@ import co.mirafen.morning.standin.UserState
 import co.mirafen.morning.ui.MainActivity
 import co.mirafen.morning.ui.home.recipe.adapter.RecentRecipeItem
 import com.google.android.material.tabs.TabLayout
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Signs in a fresh user (named, with the machine [machine] active unless null, set up further by
@@ -120,30 +117,9 @@ fun AppDriver.drag(name: String, to: Int): AppDriver {
     return settle()
 }
 
-/** Lets the app's timers and animations run for [seconds] of its clock. */
-fun AppDriver.settle(seconds: Long = 1): AppDriver = apply {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-}
-
-/** Taps the view on show (the dialog on top first) whose text is [text], or the nearest clickable view around it. */
-fun AppDriver.tapText(text: String): AppDriver {
-    settle()
-    val roots = listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
-    var view: View = roots.firstNotNullOfOrNull { find(it, text) } ?: error("No \"$text\" on show: ${texts()}")
-    while (!view.isClickable) view = view.parent as View
-    view.performClick()
-    return this
-}
-
 private fun textsOf(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
     else -> emptyList()
 }
 
-private fun find(view: View, text: String): View? = when {
-    !view.isShown -> null
-    view is TextView && view.text.toString() == text -> view
-    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-    else -> null
-}
