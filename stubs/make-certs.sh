@@ -9,7 +9,6 @@ mkdir -p "$out"
 cp "$(dirname "$0")/hosts" "$out/hosts"
 san=ip:127.0.0.1,ip:127.0.0.2,dns:localhost,dns:local-ats.iot.ap-southeast-1.amazonaws.com,dns:auth.coffee-service.example,dns:pinpoint.ap-southeast-1.amazonaws.com
 [ -f "$out/trust.p12" ] && [ "$(cat "$out/san" 2>/dev/null)" = "$san" ] && exit 0
-mkdir -p "$out"
 rm -f "$out/server.p12" "$out/trust.p12" "$out/standin.pem"
 keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \
   -ext SAN=$san \
