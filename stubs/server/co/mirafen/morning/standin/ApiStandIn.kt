@@ -9,6 +9,7 @@ package co.mirafen.morning.standin
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.net.URLEncoder
 import java.time.DayOfWeek
@@ -19,6 +20,7 @@ import java.time.temporal.TemporalAdjusters
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
+import javax.imageio.ImageIO
 
 class ApiStandIn(seedFile: File) {
     private val http = Http(https = false) { request -> synchronized(this) { handle(request) } }
@@ -483,20 +485,21 @@ class ApiStandIn(seedFile: File) {
         return recipe(id)
     }
 
-    /** Roaster recipes and the user's own that match the search text (or the scanned picture) and the filters, by name. */
+    /** Roaster recipes and the user's own that match the search text by name (or the scanned picture by colour), and the filters. */
     private fun search(c: Call): List<StoredRecipe> {
         val q = c.request.param("q")
         val cupSizes = c.request.query["cupSizes"]
         val countries = c.ints("countries")
         val roasters = c.ints("roasters")
-        val words = if (q != null && q.startsWith("https://") && ".amazonaws.com/" in q) scannedText(q) else null
+        val scanned = q != null && q.startsWith("https://") && ".amazonaws.com/" in q
+        val colour = if (scanned) scannedColour(q!!) else null
         return sorted(roasterRecipes(c.user) + recipes.values.filter { it.ownedBy(c.user) }, "name").filter { r ->
             val names = listOfNotNull(r.name, r.roaster?.body?.get("name")?.asString) +
                 (r.body["capsule"]?.takeIf { it.isJsonObject }?.asJsonObject?.let { capsule ->
                     listOf("name", "producer").mapNotNull { capsule[it]?.takeIf { v -> !v.isJsonNull }?.asString }
                 } ?: emptyList())
             val size = if (r.body["massOutput"].asInt <= 60) "SHORT" else "LONG"
-            (q.isNullOrEmpty() || if (words != null) names.any { words.contains(it, true) } else names.any { it.contains(q, true) }) &&
+            (q.isNullOrEmpty() || if (scanned) colour != null && colour in imageColours(r) else names.any { it.contains(q, true) }) &&
                 (c.bool("onlyForSale") != true || r.body["forSale"].asBoolean) &&
                 (c.bool("onlyCapsule") != true || r.body["capsule"].isJsonObject) &&
                 (cupSizes == null || size in cupSizes) &&
@@ -505,12 +508,29 @@ class ApiStandIn(seedFile: File) {
         }
     }
 
-    /** What can be read of an uploaded picture without recognition: its name and the text it carries. */
-    private fun scannedText(url: String): String {
-        val key = url.substringAfter(".amazonaws.com/")
-        val bytes = files[key] ?: return ""
-        return key + " " + Regex("[\\x20-\\x7e]{4,}").findAll(String(bytes, Charsets.ISO_8859_1)).joinToString(" ") { it.value }
+    /**
+     * What an uploaded picture shows, without recognition: of the colours of the roasters' and capsules'
+     * images, the one nearest to the picture's mean colour, if within [SCAN_DISTANCE]; else null.
+     */
+    private fun scannedColour(url: String): Int? {
+        val picture = files[url.substringAfter(".amazonaws.com/")]?.let { ImageIO.read(ByteArrayInputStream(it)) } ?: return null
+        val sums = LongArray(3)
+        for (y in 0 until picture.height) for (x in 0 until picture.width) {
+            val pixel = picture.getRGB(x, y)
+            for (i in 0..2) sums[i] += (pixel shr (16 - 8 * i) and 255).toLong()
+        }
+        val mean = sums.map { (it / (picture.width.toLong() * picture.height)).toInt() }
+        val distance = { colour: Int -> Math.sqrt((0..2).sumOf { i -> Math.pow((colour shr (16 - 8 * i) and 255) - mean[i].toDouble(), 2.0) }) }
+        val colours = seed.roasters.flatMap { listOf(it.body["logoUrl"], it.body["coverUrl"]) } + seed.capsules.map { it["logoUrl"] }
+        return colours.mapNotNull { imageColour(it) }.minByOrNull(distance)?.takeIf { distance(it) <= SCAN_DISTANCE }
     }
+
+    /** The colours of a recipe's roaster's and capsule's images. */
+    private fun imageColours(r: StoredRecipe) = listOfNotNull(r.roaster?.body?.get("logoUrl"), r.roaster?.body?.get("coverUrl"),
+        r.body["capsule"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("logoUrl")).mapNotNull { imageColour(it) }
+
+    /** The colour of a seed image, which its URL names (/images/<rrggbb>/). */
+    private fun imageColour(url: JsonElement?) = url?.takeIf { it.isJsonPrimitive }?.let { Regex("/images/([0-9a-f]{6})/").find(it.asString) }?.groupValues?.get(1)?.toInt(16)
 
     // Machines
 
@@ -633,3 +653,6 @@ class ApiStandIn(seedFile: File) {
 
     private fun roasterRef(r: Roaster) = obj("id" to r.id, "name" to r.body["name"], "logoUrl" to r.body["logoUrl"])
 }
+
+/** How far (in RGB) a scanned picture's mean colour may lie from an image's colour to match it. */
+private const val SCAN_DISTANCE = 48.0

@@ -48,7 +48,7 @@ class BrewChecksTest {
             assertEquals(80, water.progress.toInt())
 
             assertTrue(driver.tapBrew().containsAll(listOf("Not enough water",
-                "The water output of this recipe is more than the machine can brew now. Fill the water tank.")))
+                "This machine can't brew recipes with a water output.")))
             assertTrue(StandIns.machine.requests.isEmpty())
         } finally {
             driver.signOut()

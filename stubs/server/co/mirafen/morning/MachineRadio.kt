@@ -1,3 +1,7 @@
+// Stand-in for the Bluetooth radio between the phone and a Morning machine in pairing mode: it carries
+// the bytes of the app's Blufi client to BlufiMachineStandIn and back, over Robolectric's Bluetooth
+// shadows. It runs inside the Robolectric sandbox, so it stays out of the standin package, which the
+// tests' runner shares across sandboxes.
 package co.mirafen.morning
 
 import android.bluetooth.BluetoothAdapter
