@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import co.mirafen.morning.push.PlayServicesStandIn
 import co.mirafen.morning.standin.StandIns
+import co.mirafen.morning.standin.UserState
 import com.google.android.material.textfield.TextInputLayout
 import com.amplifyframework.core.Amplify
 import java.io.File
@@ -42,6 +43,12 @@ class AppDriver {
     companion object {
         const val USER = "ana@example.com"
         const val PASSWORD = "Password1"
+
+        /** The API stand-in's user [USER], made anew (no machines, recipes or settings of an earlier test) and named Ana Lima. */
+        fun freshUser(): UserState {
+            StandIns.api.forget(USER)
+            return StandIns.api.user(USER).apply { firstName = "Ana"; lastName = "Lima" }
+        }
 
         /** The drivers of the test that runs. */
         private val drivers = mutableListOf<AppDriver>()

@@ -26,9 +26,7 @@ class SharedRecipeLinkTest {
 
     @Before
     fun signIn() {
-        StandIns.api.forget(AppDriver.USER)
-        StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
-        StandIns.api.addMachine(StandIns.api.user(AppDriver.USER), "MM-0001")
+        StandIns.api.addMachine(AppDriver.freshUser(), "MM-0001")
         driver.signIn()
     }
 

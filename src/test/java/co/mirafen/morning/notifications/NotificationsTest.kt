@@ -33,8 +33,7 @@ class NotificationsTest {
 
     @Before
     fun signIn() {
-        StandIns.api.forget(AppDriver.USER)
-        user = StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
+        user = AppDriver.freshUser()
         StandIns.api.addMachine(user, "MM-0001")
         driver.signIn()
     }

@@ -34,8 +34,7 @@ class PushTest {
 
     @Before
     fun signIn() {
-        StandIns.api.forget(AppDriver.USER)
-        user = StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
+        user = AppDriver.freshUser()
         StandIns.api.addMachine(user, "MM-0001")
         // Endpoints another test's run left (of its user, with the same token) are not this one's.
         StandIns.pinpoint.endpoints.clear()

@@ -25,8 +25,7 @@ class ShopTest {
 
     @Before
     fun signIn() {
-        StandIns.api.forget(AppDriver.USER)
-        val user = StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima"; country = "SG" }
+        val user = AppDriver.freshUser().apply { country = "SG" }
         StandIns.api.addMachine(user, "MM-0001")
         driver.signIn()
     }

@@ -17,8 +17,7 @@ import org.junit.runner.RunWith
 class SignedInLaunchTest {
     @Test
     fun aSignedInLaunchShowsTheProfileAndTheBannersOfTheApi() {
-        StandIns.api.forget(AppDriver.USER)
-        val user = StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
+        val user = AppDriver.freshUser()
         StandIns.api.addMachine(user, "MM-0001")
         val driver = AppDriver().signIn()
         try {

@@ -34,8 +34,7 @@ class MachineListTest {
 
     /** Kitchen (active), Cabin (online) and Office (offline) are the user's; the last brew was on Cabin. */
     private fun home() {
-        StandIns.api.forget(AppDriver.USER)
-        val user = StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
+        val user = AppDriver.freshUser()
         StandIns.api.addMachine(user, "MM-0003").apply { name = "Office"; online = false }
         StandIns.api.addMachine(user, "MM-0002").apply { name = "Cabin" }
         StandIns.api.addMachine(user, "MM-0001").apply { name = "Kitchen" }

@@ -37,8 +37,7 @@ class PairingSteps(val driver: AppDriver = AppDriver(), val radio: MachineRadio 
      * its sign-in does for a user without a machine: it opens pairing.
      */
     fun startAsNewUser(): PairingSteps {
-        StandIns.api.forget(AppDriver.USER)
-        StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
+        AppDriver.freshUser()
         // LauncherActivity.start(activity, showOnboarding = true) of the sign-in screen
         val intent = Intent(RuntimeEnvironment.getApplication(), LauncherActivity::class.java).putExtra("extra_onboarding", true)
         driver.signIn().start(intent).waitFor(MainActivity::class.java)
@@ -52,8 +51,7 @@ class PairingSteps(val driver: AppDriver = AppDriver(), val radio: MachineRadio 
      * it asks for.
      */
     fun startWithMachine(id: String = "MM-0001", mac: String? = null): PairingSteps {
-        StandIns.api.forget(AppDriver.USER)
-        val user = StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
+        val user = AppDriver.freshUser()
         StandIns.api.addMachine(user, id, mac)
         driver.signIn().launch().waitFor(MainActivity::class.java)
         driver.runUntil { driver.fragment() is RecipeFragment }

@@ -15,8 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Signs in a user whose active machine is MM-0001 of [subType] and runs the app to the home screen. */
 fun home(subType: String = "STANDARD", machine: Machine.() -> Unit = {}): AppDriver {
-    StandIns.api.forget(AppDriver.USER)
-    val user = StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
+    val user = AppDriver.freshUser()
     StandIns.api.addMachine(user, "MM-0001", subType = subType).machine()
     return AppDriver().signIn().apply {
         launch().waitFor(MainActivity::class.java)

@@ -25,8 +25,7 @@ import org.robolectric.Shadows.shadowOf
 fun home(machine: String? = "MM-0001", subType: String = "STANDARD"): AppDriver {
     while (!StandIns.iot.listening) Thread.sleep(200)
     StandIns.machine.reset()
-    StandIns.api.forget(AppDriver.USER)
-    val user = StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
+    val user = AppDriver.freshUser()
     if (machine != null) StandIns.api.addMachine(user, machine, subType = subType)
     return AppDriver().signIn().apply {
         launch().waitFor(MainActivity::class.java)

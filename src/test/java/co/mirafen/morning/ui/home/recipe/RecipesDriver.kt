@@ -20,8 +20,7 @@ import com.google.android.material.tabs.TabLayout
  * [setUp]), starts the app and runs it to the home screen.
  */
 fun recipesHome(machine: String? = "MM-0001", setUp: (UserState) -> Unit = {}): AppDriver {
-    StandIns.api.forget(AppDriver.USER)
-    val user = StandIns.api.user(AppDriver.USER).apply { firstName = "Ana"; lastName = "Lima" }
+    val user = AppDriver.freshUser()
     if (machine != null) StandIns.api.addMachine(user, machine)
     setUp(user)
     return AppDriver().signIn().apply {
