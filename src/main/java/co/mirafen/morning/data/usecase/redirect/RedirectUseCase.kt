@@ -40,7 +40,7 @@ class RedirectUseCase
                             .newCall(request)
                             .execute()
 
-                    return@async response.header("Location")
+                    return@async response.use { it.header("Location") }
                 } catch (e: Exception) {
                     return@async null
                 }
