@@ -197,13 +197,17 @@ class ThingsManager(
             if (error?.message != null) {
                 offer(ThingsSubscriptionState.Error(error))
             } else {
-                // Unlike the Error parse above, a JsonParseException here is not caught.
-                offer(
-                    ThingsSubscriptionState.MessageArrived(
-                        topic,
-                        gson.fromJson(msg, BrewCoffee.Response::class.java)
+                // A JsonParseException here is caught and the message is only logged.
+                try {
+                    offer(
+                        ThingsSubscriptionState.MessageArrived(
+                            topic,
+                            gson.fromJson(msg, BrewCoffee.Response::class.java)
+                        )
                     )
-                )
+                } catch (e: JsonParseException) {
+                    debugLog(TAG, "${e.message} Message parse error.")
+                }
             }
 
         }
