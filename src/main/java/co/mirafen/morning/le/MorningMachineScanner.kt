@@ -34,9 +34,8 @@ class MorningMachineScanner(
      * readings from two scans.
      */
     private var bluetoothDevices: MutableMap<String, BLEDevice> = LinkedHashMap()
-    private val bluetoothLeScanner by lazy {
-        bluetoothAdapter.bluetoothLeScanner
-    }
+    private val bluetoothLeScanner
+        get() = bluetoothAdapter.bluetoothLeScanner
     private val scanFilter by lazy {
         ScanFilter.Builder().setServiceUuid(ParcelUuid(BlufiParameter.UUID_SERVICE)).build()
     }
