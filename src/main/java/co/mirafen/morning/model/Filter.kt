@@ -34,7 +34,7 @@ data class Filter(
       return Filter(
           parcel.readInt(),
           FilterType.CREATOR.createFromParcel(parcel),
-          parcel.readString(),
+          parcel.readString()!!,
           parcel.readInt() != 0,
           parcel.readSerializable() as Country.LocalisationKeys?
       )
