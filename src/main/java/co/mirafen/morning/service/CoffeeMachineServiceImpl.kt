@@ -295,9 +295,11 @@ class CoffeeMachineServiceImpl @Inject constructor(
         }
       }
 
-      // If requestMtu returns false, onMtuChanged never fires, so the version request that starts
-      // the handshake is never sent.
+      // If requestMtu returns false, onMtuChanged never fires, so the handshake is started here
+      // with the default BLE packet length.
       if (gatt?.requestMtu(mtu) != true) {
+        blufiClient?.setPostPackageLengthLimit(20)
+        requestDeviceVersion()
         onGattServiceCharacteristicDiscovered()
       }
     }
