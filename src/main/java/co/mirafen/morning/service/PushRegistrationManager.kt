@@ -72,14 +72,14 @@ object PushRegistrationManager {
                 val token = task.result
                 debugLog(TAG, "onNewToken:$token")
 
-                // A failed user fetch still submits, with neither token nor user ID.
+                // The token is submitted without a user ID, whether or not the user fetch succeeds.
                 GlobalScope.launch{
                     userRepository
                         .fetchUser(false)
                         .flowOn(Dispatchers.IO)
-                        .catch { submitToken() }
+                        .catch { submitToken(token) }
                         .collect {
-                            submitToken(userId = it.username)
+                            submitToken(token)
                         }
                 }
             }
