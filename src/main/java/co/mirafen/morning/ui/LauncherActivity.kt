@@ -95,7 +95,7 @@ class LauncherActivity : Hilt_LauncherActivity(), BackButtonObservable {
                 is UiState.Success -> {
                     if (state.data.isNamePartEmpty()) {
                         // User has not done the EnterName screen
-                        intent = Intent(this, EnterNameActivity::class.java)
+                        val intent = Intent(this, EnterNameActivity::class.java)
                         getResult.launch(intent)
                     } else {
                         // Name is already set, just initialize the filters
