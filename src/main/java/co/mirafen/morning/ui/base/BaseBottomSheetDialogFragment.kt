@@ -73,7 +73,7 @@ open class BaseBottomSheetDialogFragment(@LayoutRes private val layoutId: Int): 
 
     fun startLauncher(showOnboarding: Boolean) {
         // Does nothing while the fragment is not attached to an activity.
-        activity?.let { LauncherActivity.start(it,  true); it.finish() }
+        activity?.let { LauncherActivity.start(it,  showOnboarding); it.finish() }
     }
 
     fun showAlert(
