@@ -16,6 +16,7 @@ class LoadingIndicator(context: Context, themeResId: Int) : Dialog(context, them
     private var timestampOfShow: Long = 0
 
     override fun show() {
+        ifDialogDetached = false
         super.show()
         timestampOfShow = System.currentTimeMillis() // Log the time at which we showed this dialog.
     }
@@ -24,7 +25,7 @@ class LoadingIndicator(context: Context, themeResId: Int) : Dialog(context, them
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Never reset, so once detached every pending dismiss skips super.dismiss.
+        // Reset on show, so while detached every pending dismiss skips super.dismiss.
         ifDialogDetached = true
     }
 
