@@ -20,6 +20,7 @@ class ChooseMachineTypeFragment : Hilt_ChooseMachineTypeFragment(R.layout.fragme
     private val args by navArgs<ChooseMachineTypeFragmentArgs>()
 
     private lateinit var onBackPressedCallback: OnBackPressedCallback
+    private var typeSelectionSkipped = false
     /**
      * Lazy, so the same adapter is reused if the view is recreated. An item tap navigates with no
      * machine.
@@ -47,13 +48,19 @@ class ChooseMachineTypeFragment : Hilt_ChooseMachineTypeFragment(R.layout.fragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         // Stops two items from being tapped at once, which could start two navigations.
         binding.recyclerView.setMotionEventSplittingEnabled(false)
         // The toolbar's up arrow follows the same confirm-then-leave path as the back button.
         binding.toolbar.setNavigationOnClickListener { showConfirmCancellationProcessDialog() }
 
         // Skip type selection when a machine was passed in
-        args.coffeeMachine?.apply { navigate(machine = this, subType = subType) }
+        if (savedInstanceState == null && !typeSelectionSkipped) {
+            args.coffeeMachine?.apply {
+                typeSelectionSkipped = true
+                navigate(machine = this, subType = subType)
+            }
+        }
     }
 
     /**
