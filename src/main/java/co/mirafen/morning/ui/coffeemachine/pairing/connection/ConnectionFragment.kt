@@ -93,6 +93,11 @@ class ConnectionFragment : Hilt_ConnectionFragment(R.layout.fragment_connection)
         viewModel.startSetup(mCoffeeMachine, isSearchEnabled)
     }
 
+    override fun onDestroyView() {
+        if (::objectAnimator.isInitialized) objectAnimator.cancel()
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         // One full linear turn every 750 ms, repeated endlessly. Because 360° equals 0°, each
         // restart has no visible jump. It is started while searching and cancelled when results
@@ -126,7 +131,7 @@ class ConnectionFragment : Hilt_ConnectionFragment(R.layout.fragment_connection)
                 is ViewState.SetupFinished -> setupFinished(it.coffeeMachine)
                 is ViewState.ShowMessagePopup -> showMessageWithPopBack(it.message)
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.widNoMachineFound.fabStartOver.setOnClickListener { parentViewModel.backOnTop() }
         binding.widNoMachineFound.fabBack.setOnClickListener { parentViewModel.backOnConfigure() }
