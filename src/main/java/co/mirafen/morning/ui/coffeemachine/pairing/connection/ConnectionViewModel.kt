@@ -56,6 +56,7 @@ class ConnectionViewModel @Inject constructor(
 
     private var scanBLEJob: Job? = null
     private var scanWIFIJob: Job? = null
+    private var isConnectionStateCollected = false
 
     /**
      * With several collectors, each event reaches only one of them.
@@ -75,9 +76,12 @@ class ConnectionViewModel @Inject constructor(
         if (isMachineSearched && !searchAgain) return
         isMachineConnected = false
         currentCoffeeMachine = coffeeMachine
-        // Every call starts another set of collectors on the service flows. They run until the
-        // ViewModel is cleared.
-        connectionState()
+        // The collectors on the service flows are started by the first call only. They run until
+        // the ViewModel is cleared.
+        if (!isConnectionStateCollected) {
+            isConnectionStateCollected = true
+            connectionState()
+        }
         if (!isLocationEnabled()) {
             updateState(ViewState.RequestEnableLocation)
         } else {
