@@ -69,7 +69,7 @@ class ScanResultAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A text change can arrive after updateItems shrank the list, so positions past
                 // the end are ignored.
-                if (bindingAdapterPosition >= itemsWIFI.size) {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION || bindingAdapterPosition >= itemsWIFI.size) {
                     return
                 }
                 // Stores the typed text in the item so it survives rebinding and is what the
