@@ -47,9 +47,7 @@ class ConnectionFlowFragment : Hilt_ConnectionFlowFragment(R.layout.fragment_con
                 showConfirmCancellationProcessDialog()
             }
         }
-        // Tied to the fragment's lifecycle rather than the view's, so it is registered once per
-        // fragment instance, not per view.
-        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        // Created once per fragment instance and registered for each view in onViewCreated.
         super.onCreate(savedInstanceState)
     }
 
@@ -60,6 +58,7 @@ class ConnectionFlowFragment : Hilt_ConnectionFlowFragment(R.layout.fragment_con
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         coffeeMachine = args.coffeeMachine
         onboardingMachine = args.machineSubtype.layout(resources)
@@ -158,7 +157,7 @@ class ConnectionFlowFragment : Hilt_ConnectionFlowFragment(R.layout.fragment_con
                     }
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun onPageChangeCallback() = object : ViewPager2.OnPageChangeCallback() {
