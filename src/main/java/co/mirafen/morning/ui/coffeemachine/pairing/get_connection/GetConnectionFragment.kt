@@ -42,9 +42,6 @@ class GetConnectionFragment : Hilt_GetConnectionFragment(
             }
         }
 
-        // Registered with the fragment as lifecycle owner, so the dispatcher drops the callback
-        // once the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         super.onCreate(savedInstanceState)
     }
 
@@ -58,6 +55,9 @@ class GetConnectionFragment : Hilt_GetConnectionFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered with the view lifecycle as owner, so the dispatcher drops the callback
+        // once the view is destroyed and it is added again with each new view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         val navController = findNavController()
 
         val machineSubtype = args.machineSubtype
