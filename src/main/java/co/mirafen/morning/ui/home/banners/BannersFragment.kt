@@ -75,7 +75,7 @@ class BannersFragment : Hilt_BannersFragment(R.layout.fragment_banners) {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState
                 .onEach { showOrHideLoadingIndicator(it) }
                 .collectLatest {
