@@ -38,7 +38,7 @@ class SubAdapter(
         parent: ViewGroup,
         viewType: Int
     ) = BannerViewHolder(
-        ItemSubBannerBinding.inflate(LayoutInflater.from(parent.context))
+        ItemSubBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
