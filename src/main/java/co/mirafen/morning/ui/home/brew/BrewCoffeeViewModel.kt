@@ -383,20 +383,21 @@ class BrewCoffeeViewModel @Inject constructor(
             val result = saveRecipeAsCopyUseCase.perform(
                 recipe = recipe,
             )
-            // On success the saved copy replaces originalRecipe. On failure the error goes to the
-            // menu channel, and the code below still runs in both cases, dropping the edits.
+            // On success the saved copy replaces originalRecipe and the edits are cleared. On
+            // failure the error goes to the menu channel and the edits are kept.
             runCatching {
                 recipes = listOf(result.getOrThrow().recipe)
+            }.onSuccess {
+                editedRecipe = null
+                isRecipeUpdated = true
+                emitState(originalRecipe)
             }.onFailure { e ->
                 viewModelScope.launch {
                     menuChannel.send(MenuActionsViewModel.Events.HandleError(e))
                 }
             }
 
-            editedRecipe = null
             _loadingState.value = LoadingState(false)
-            isRecipeUpdated = true
-            emitState(originalRecipe)
         }
     }
 
