@@ -110,6 +110,7 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
             viewModel.actionUpdateCoffeeFlow()
         }
 
+        brewScrollState = BrewScrollState.Default
         initClickListeners()
         subscribeLoading()
         initInterfaceElements()
@@ -228,9 +229,9 @@ class EspressoFragment : Hilt_EspressoFragment(R.layout.fragment_espresso), Mach
     }
 
     private fun initInterfaceElements() {
-        // Screen state is collected in the fragment's scope and applied only while the fragment is
+        // Screen state is collected in the view's scope and applied only while the view is
         // resumed.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.updateStateFlow.collect(EspressoStateCollector(this@EspressoFragment))
         }
 
