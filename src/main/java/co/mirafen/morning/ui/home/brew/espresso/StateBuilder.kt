@@ -171,8 +171,8 @@ class StateBuilder {
                     temperatureValue = editedRecipe.temperature
                     massOutput = editedRecipe.massOutput
                     watterOutput = editedRecipe.waterOutput
-                    isCapsuleAttached = recipe.capsule != null
-                    capsuleUrl = recipe.capsule?.logoUrl
+                    isCapsuleAttached = editedRecipe.capsule != null
+                    capsuleUrl = editedRecipe.capsule?.logoUrl
                     isWaterSeekbarEnabled = waterBypass
                 }
 
