@@ -313,6 +313,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), Machine
                 binding.noSearchResultView.isVisible = false
                 binding.rifView.isVisible = false
                 binding.tvRecipesCount.isVisible = true
+                binding.reasterRecyclerView.removeOnScrollListener(roasterRecipeScrollListener)
                 binding.reasterRecyclerView.addOnScrollListener(roasterRecipeScrollListener)
             }
         }
