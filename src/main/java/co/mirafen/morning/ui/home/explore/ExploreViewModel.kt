@@ -34,7 +34,9 @@ import co.mirafen.morning.ui.util.buildDescription
 import co.mirafen.morning.util.buildAddToCartUrl
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
@@ -105,6 +107,7 @@ class ExploreViewModel @Inject constructor(
     private var currentPage: Int = 0
     private var isLoadMoreInProgress: Boolean = false
     private var isLoadMoreEnd: Boolean = false
+    private var roasterRecipesJob: Job? = null
 
     private val _loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val loadingState = _loadingState.asStateFlow()
@@ -326,13 +329,15 @@ class ExploreViewModel @Inject constructor(
             // Resets the page to 0 before the request below reads currentPage, so a fresh load
             // always starts from the first page.
             abortPagination()
+            roasterRecipesJob?.cancel()
         }
-        viewModelScope.launch {
+        roasterRecipesJob = viewModelScope.launch {
             val result = recipeListGetFromRoasterUseCase.perform(
                 roasterId,
                 20,
                 currentPage
             )
+            ensureActive()
             try {
                 val recipesChunk = result.getOrThrow()
                 // A fresh load replaces the list. A load-more appends the new chunk to a copy of
