@@ -8,7 +8,8 @@ internal class RecipeListSubmitRunnable(
 ) : Runnable {
     override fun run() {
         // Launched in the view's scope, so it is cancelled once that view is destroyed.
-        exploreFragment.viewLifecycleOwner.lifecycleScope.launch {
+        val owner = exploreFragment.viewLifecycleOwnerLiveData.value ?: return
+        owner.lifecycleScope.launch {
             ScrollResetPostBlock(exploreFragment)()
         }
     }
