@@ -97,7 +97,7 @@ class NewProfileFragment : Hilt_NewProfileFragment(R.layout.fragment_new_profile
         binding.backButton.setOnClickListener { popBackStack() }
         binding.editButton.setOnHapticClickListener {
             navigateToEditUserProfile(
-                user.firstName!!, user.lastName!!,
+                user.firstName ?: "", user.lastName ?: "",
                 true
             )
         }
