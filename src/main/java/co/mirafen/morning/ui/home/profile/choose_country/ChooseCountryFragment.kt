@@ -67,7 +67,7 @@ class ChooseCountryFragment : Hilt_ChooseCountryFragment(R.layout.fragment_choos
 			override fun afterTextChanged(s: Editable?) {}
 		})
 		binding.rvCountries.adapter = countriesListAdapter
-		lifecycleScope.launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			viewModel.countriesListState
 				.onEach { showOrHideLoadingIndicator(it) }
 				.collectLatest { uiState ->
@@ -110,8 +110,7 @@ class ChooseCountryFragment : Hilt_ChooseCountryFragment(R.layout.fragment_choos
 						when (uiState) {
 							is UiState.Success -> returnBack(true)
 							is UiState.Error -> {
-								showError(uiState.exception)
-								returnBack(false)
+								showError(uiState.exception) { returnBack(false) }
 							}
 							else -> debugLog(TAG, "Event doesn't handle!")
 						}
