@@ -49,7 +49,7 @@ class SingleCountryAdapter(
     fun submitList(data: List<Country>, selectedCountry: Country?, filter: String) {
         // A null selectedCountry leaves the previous checked name in place.
         selectedCountry?.let {
-            checkedCountryName = localise(context, it.localisationKeys?.name, it.name)
+            checkedCountryName = it.name
         }
 
         super.submitList(data
