@@ -287,12 +287,13 @@ class RecipeFragment : Hilt_RecipeFragment(R.layout.fragment_recipe),
 
     private fun selectTabWithoutListener(position: Int) {
         // The listener is detached during the selection so onTabSelected does not run. Otherwise
-        // it would store the tab position again and build a MyRecipesNewFragment with empty args
-        // in place of the one just created from event.args.
+        // it would build a MyRecipesNewFragment with empty args in place of the one just created
+        // from event.args. The tab position is stored here instead.
         binding.recipeTabLayout.removeOnTabSelectedListener(onTabSelectedListener)
         binding.recipeTabLayout
             .selectTab(binding.recipeTabLayout.getTabAt(position))
         binding.recipeTabLayout.addOnTabSelectedListener(onTabSelectedListener)
+        viewModel.setGlobalTabPosition(position)
     }
 
 }
