@@ -123,7 +123,7 @@ sealed class RecentRecipeItemViewHolder(
             item.bgColor?.let {
                 @ColorInt val bgColorInt = ContextCompat.getColor(binding.root.context, it)
                 binding.root.setBackgroundColor(bgColorInt)
-            }
+            } ?: run { binding.root.background = null }
 
             // Lets a row be drawn above its neighbours, for example while it is being moved.
             binding.root.translationZ = item.translationZ
@@ -315,9 +315,11 @@ sealed class RecentRecipeItemViewHolder(
                         binding.avatar.isVisible = false
                     }
                     NotificationType.UNKNOWN -> {
-                        // UNKNOWN without a URL leaves bind early. The click listener, time, read
-                        // styling and description are not updated for such a row.
-                        return
+                        // UNKNOWN without a URL shows only the gray oval. Time, read styling and
+                        // description are still updated below.
+                        binding.firmware.isVisible = false
+                        binding.grayOval.isVisible = true
+                        binding.avatar.isVisible = false
                     }
                 }
             }
