@@ -3,7 +3,6 @@ package co.mirafen.morning.ui.home.recipe.recent
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -37,7 +36,7 @@ internal suspend fun RecentFragment.subscribeEventsOnViewLifecycle(
         }
 
         // Menu events are collected while this fragment's view is at least STARTED
-        viewLifecycleOwner.lifecycleScope.launch {
+        launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     collectMenuEvents()
