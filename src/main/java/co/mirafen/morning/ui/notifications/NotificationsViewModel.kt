@@ -365,12 +365,12 @@ class NotificationsViewModel @Inject constructor(
     }
 
     private fun navigateFirmwareUpdate(item: RecentRecipeItem) {
-        val coffeeMachine = coffeeMachineManager.machineState.value ?: return
+        val coffeeMachine = coffeeMachineManager.machineState.value ?: return setLoading(false)
         viewModelScope.launch {
             notifications.firstOrNull { it.id == item.id }?.let {
                 eventChannel.send(Events.OpenFirmwareUpdate(it, coffeeMachine))
-                setLoading(false)
             }
+            setLoading(false)
         }
     }
 
