@@ -86,7 +86,7 @@ class ScanFragment : Hilt_ScanFragment(R.layout.fragment_scan) {
             setOnHapticClickListener {
                 isFlashEnabled = !isFlashEnabled
                 // The flash mode takes effect on the next takePicture call.
-                imageCapture!!.flashMode =
+                imageCapture?.flashMode =
                     if (!isFlashEnabled) ImageCapture.FLASH_MODE_OFF else ImageCapture.FLASH_MODE_ON
                 setImageResource(
                     if (isFlashEnabled) {
@@ -225,9 +225,13 @@ class ScanFragment : Hilt_ScanFragment(R.layout.fragment_scan) {
                     // onto the view's lifecycle scope and starts only once the view is at least
                     // STARTED.
                     viewLifecycleOwner.lifecycleScope.launch {
+                        var uploaded = false
                         viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            launch(Dispatchers.Main) {
-                                viewModel.uploadPhoto(photoFile, filename)
+                            if (!uploaded) {
+                                uploaded = true
+                                launch(Dispatchers.Main) {
+                                    viewModel.uploadPhoto(photoFile, filename)
+                                }
                             }
                         }
                     }
