@@ -152,10 +152,10 @@ class ScanResultFragment: Hilt_ScanResultFragment(R.layout.fragment_scan_result)
             }
             .setPositiveButton(R.string.manage_title) { dialog, _ ->
                 dialog.dismiss()
-                // The flag goes into the saved state of the back stack entry below this one, keyed
-                // by ExploreFragment.TAG.
-                findNavController().previousBackStackEntry?.savedStateHandle?.set(ExploreFragment.TAG, true)
+                // The flag goes into the saved state of the back stack entry left on top after the
+                // pop, keyed by ExploreFragment.TAG.
                 findNavController().popBackStack(R.id.scanFragment,  true)
+                findNavController().currentBackStackEntry?.savedStateHandle?.set(ExploreFragment.TAG, true)
             }
             .show()
     }
