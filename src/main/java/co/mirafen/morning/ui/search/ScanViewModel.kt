@@ -39,7 +39,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -88,6 +90,7 @@ constructor(
     private var currentPage = 0
     private var isLoadMoreEnd = false
     private var isLoadMoreInProgress = false
+    private var searchJob: Job? = null
 
     private val recipesState = MutableStateFlow(ItemsViewState(false, listOf()))
     val recipesStateFlow: SharedFlow<ItemsViewState> = recipesState.asSharedFlow()
@@ -191,15 +194,15 @@ constructor(
             val currentHeight = rotatedBitmap.height
 
             val scaleWidth = width.toFloat() / currentWidth
-            // Each axis is scaled on its own, so the result is always exactly width x height
-            // whatever the source shape. For example, 3024x4032 gives scales of 600/3024 ≈ 0.198
+            // Both axes use the smaller scale, so the shape is kept and the result fits within
+            // width x height. For example, 3024x4032 gives scales of 600/3024 ≈ 0.198
             // and 800/4032 ≈ 0.198.
             val scaleHeight = height.toFloat() / currentHeight
 
             val matrix2 = Matrix()
 
             // RESIZE THE BIT MAP
-            matrix2.postScale(scaleWidth, scaleHeight)
+            matrix2.postScale(minOf(scaleWidth, scaleHeight), minOf(scaleWidth, scaleHeight))
 
             // "RECREATE" THE NEW BITMAP
             val resizedBitmap = Bitmap.createBitmap(
@@ -262,9 +265,11 @@ constructor(
         debugLog(TAG, "Search started : ")
         // The reset runs before the launch, so the scan below sends page 0.
         if (abortPagination) abortPagination()
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val scanResult =
                 roasterRepository.scan(fileUrl, currentPage, if (isRecipeSearch) null else true)
+            ensureActive()
             try {
                 val responseRecipes = scanResult.getOrThrow()
                 // A fresh search replaces the list, while a paging search appends to it.
@@ -336,6 +341,7 @@ constructor(
 
     // This resets the list and paging state, but fileUrl keeps the last uploaded URL.
     fun clearData() {
+        searchJob?.cancel()
         recipesState.value = ItemsViewState(false, listOf())
         currentPage = 0
         isLoadMoreInProgress = false
