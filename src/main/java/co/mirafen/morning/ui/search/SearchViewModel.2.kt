@@ -35,6 +35,8 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
@@ -87,6 +89,7 @@ class SearchViewModel @Inject constructor(
     }
 
     private var searchJob: Job? = null
+    private val requestJobs = SupervisorJob(viewModelScope.coroutineContext[Job])
     private var currentPage = 0
     private var isLoadMoreInProgress = false
     private var isLoadMoreEnd = false
@@ -150,6 +153,8 @@ class SearchViewModel @Inject constructor(
      * filter list clears the results without calling the repository.
      */
     fun searchRecipes(searchText: String? = null, filterList: List<Filter>? = null) {
+        requestJobs.cancelChildren()
+        isLoadMoreInProgress = false
         this.searchText = searchText
         searchedFilters = filterList
         if (searchText.isNullOrEmpty() && filterList.isNullOrEmpty()) {
@@ -174,7 +179,7 @@ class SearchViewModel @Inject constructor(
         if (abortPagination) {
             abortPagination()
         }
-        viewModelScope.launch {
+        viewModelScope.launch(requestJobs) {
             // A recipe search sends null, so the filter is not applied. Any other search restricts
             // results to arabicas.
             val isArabicasOnly = if (isRecipeSearch) null else true
