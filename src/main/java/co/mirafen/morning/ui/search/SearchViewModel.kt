@@ -87,6 +87,7 @@ class SearchViewModel @Inject constructor(
     }
 
     private var searchJob: Job? = null
+    private var loadJob: Job? = null
     private var currentPage = 0
     private var isLoadMoreInProgress = false
     private var isLoadMoreEnd = false
@@ -171,9 +172,10 @@ class SearchViewModel @Inject constructor(
         isNewData: Boolean = false
     ) {
         if (abortPagination) {
+            loadJob?.cancel()
             abortPagination()
         }
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             // A recipe search sends null, so the filter is not applied. Any other search restricts
             // results to arabicas.
             val isArabicasOnly = if (isRecipeSearch) null else true
