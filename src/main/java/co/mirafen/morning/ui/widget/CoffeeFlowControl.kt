@@ -1293,9 +1293,10 @@ class CoffeeFlowControl : View {
             }
             MotionEvent.ACTION_MOVE -> {
                 // Inside a vertically scrolling parent, ignore moves shorter than the touch slop
-                if (isInVerticalScrollingContainer()) {
-                    // Only horizontal travel is measured. Returning false leaves a mostly vertical
-                    // move to the scrolling parent.
+                val isTrackingAxis = isTrackingStage1Pressure || isTrackingStage2Pressure || isTrackingStage3Pressure
+                if (isInVerticalScrollingContainer() && !isTrackingAxis) {
+                    // While no axis is tracked, only horizontal travel is measured. Returning false
+                    // leaves a mostly vertical move to the scrolling parent.
                     val diffX: Float = abs(touchX - touchDownX)
                     if (diffX < scaledTouchSlop) {
                         return false
