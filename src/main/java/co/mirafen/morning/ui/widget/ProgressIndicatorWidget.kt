@@ -167,6 +167,17 @@ class ProgressIndicatorWidget : LinearLayout {
         timer = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (indicatorState is DotsViewState.Animation && timer == null)
+            start()
+    }
+
+    override fun onDetachedFromWindow() {
+        stop()
+        super.onDetachedFromWindow()
+    }
+
     private class DotView(private var mColor: Int, context: Context) : View(context) {
 
         companion object {
