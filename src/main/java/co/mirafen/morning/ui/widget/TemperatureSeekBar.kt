@@ -16,7 +16,6 @@ import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
 import android.view.View
 import co.mirafen.morning.R
-import co.mirafen.morning.ui.util.isRtl
 import com.lokalise.sdk.LokaliseResources
 import kotlin.math.abs
 import kotlin.math.max
@@ -253,7 +252,7 @@ class TemperatureSeekBar @JvmOverloads constructor(
         // The label is shifted down by half the optimal band's height plus the text height. The
         // canvas is not restored afterwards, so anything drawn after this call is offset too.
         canvas.translate(
-            left.toFloat(),
+            0f,
             abs((top - bottom + bounds.height()) / 2)
         )
         staticLayout.draw(canvas)
@@ -276,17 +275,15 @@ class TemperatureSeekBar @JvmOverloads constructor(
     }
 
     private fun normalizeValue(value: Float): Float {
-        // This maps the value to 0..1 across the range. With 75..98, 90 becomes 15/23 ≈ 0.652. In
-        // RTL the result is mirrored.
-        val newValue = (value - valueFrom) / (valueTo - valueFrom)
-        return if (isRtl()) 1 - newValue else newValue
+        // This maps the value to 0..1 across the range. With 75..98, 90 becomes 15/23 ≈ 0.652, in
+        // every layout direction.
+        return (value - valueFrom) / (valueTo - valueFrom)
     }
 
     private fun getValueOfTouchPosition(): Float {
-        val position = if (isRtl()) 1 - touchPosition else touchPosition
         // This is the inverse of valueToY. A position of 0.652 in 75..98 gives ≈ 90 after
         // rounding.
-        return position * (valueTo - valueFrom) + valueFrom
+        return touchPosition * (valueTo - valueFrom) + valueFrom
     }
 
     private fun valueToY(value: Float): Float {
