@@ -29,7 +29,7 @@ const val IMAGE_FORMAT = ".jpeg"
  */
 fun createAvatar(context: Context, fileUri: Uri): File? {
     try {
-        val bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(fileUri))
+        val bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(fileUri)) ?: return null
         val filePath = context.getExternalFilesDir(Environment.DIRECTORY_DCIM).toString() + "/${IMAGE_NAME}${IMAGE_FORMAT}"
         val file = File(filePath)
         val bos = BufferedOutputStream(FileOutputStream(file))
