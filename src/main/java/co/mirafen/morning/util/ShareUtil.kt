@@ -20,7 +20,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 
 private const val CHARACTER_ENCODING_TYPE = "UTF-8"
-private const val SHARING_CONTENT_TYPE = "type/text"
+private const val SHARING_CONTENT_TYPE = "text/plain"
 
 /**
  * Only roaster recipes put the owner's name in the message; all others use the user message.
