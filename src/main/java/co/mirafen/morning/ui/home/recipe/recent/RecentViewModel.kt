@@ -108,6 +108,9 @@ class RecentViewModel @Inject constructor(
 
     private var posSwitchButton = 0
 
+    // Increased on every first-page load so that results of earlier requests are discarded.
+    private var recipesRequestId = 0
+
 
     fun viewCreated(shouldReloadList: Boolean) {
         viewModelScope.launch {
@@ -258,7 +261,9 @@ class RecentViewModel @Inject constructor(
     private fun retrieveRecipes(abortPagination: Boolean, isNewData: Boolean = false) {
         if (abortPagination) {
             abortPagination()
+            recipesRequestId++
         }
+        val requestId = recipesRequestId
         viewModelScope.launch {
             // A null cursor, set by abortPagination, means a first-page request that starts from a
             // freshly built date.
@@ -274,6 +279,8 @@ class RecentViewModel @Inject constructor(
                 RecipeToggleFilter.MACHINE -> getRecentRecipeListFromMachineUseCase.perform(20, currentDate!!)
                 else -> getRecentRecipeListFromUserUseCase.perform(20, currentDate!!)
             }
+            // A newer first-page load has started since this request, so its result is dropped.
+            if (requestId != recipesRequestId) return@launch
             runCatching {
                 val recipes = result.getOrThrow()
                 // A first-page load replaces the list and a later page is appended to it, so the
