@@ -11,6 +11,7 @@ import co.mirafen.morning.standin.BlufiMachineStandIn
 import co.mirafen.morning.standin.StandIns
 import co.mirafen.morning.ui.coffeemachine.pairing.PairingSteps.Companion.MAC
 import co.mirafen.morning.ui.coffeemachine.pairing.PairingSteps.Companion.machine
+import co.mirafen.morning.ui.coffeemachine.pairing.choose_machine_type.ChooseMachineTypeFragment
 import co.mirafen.morning.ui.coffeemachine.pairing.flow.ConnectionFlowFragment
 import co.mirafen.morning.ui.home.recipe.RecipeFragment
 import org.junit.After
@@ -63,6 +64,16 @@ class PairingTest {
         steps.tap("OK")
         driver.runUntil(3000) { driver.fragment() is RecipeFragment }
         assertTrue(driver.fragment() is RecipeFragment)
+    }
+
+    @Test
+    fun backFromATypesIntroAndBackAgainAsksToCancelConnecting() {
+        steps.startWithMachine().addFromMachineList().tap("Morning Lite")
+        driver.activity.onBackPressed()
+        driver.runUntil(3000) { driver.fragment() is ChooseMachineTypeFragment }
+        driver.activity.onBackPressed()
+        driver.advance(200)
+        assertTrue("Do you want to cancel connecting the machine?" in driver.texts())
     }
 
     @Test

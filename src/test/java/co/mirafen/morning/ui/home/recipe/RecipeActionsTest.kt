@@ -123,6 +123,8 @@ class RecipeActionsTest {
             driver.more("Morning One").tap("Share").runUntil { driver.outside.isNotEmpty() }
             val chooser = driver.outside.single { it.action == Intent.ACTION_CHOOSER }
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            // Messaging and mail apps take the link as plain text.
+            assertEquals("text/plain", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
             val text = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
             val link = text.substringAfter(": ")
             assertEquals("Try the recipe Morning One on Morning: $link", text)
