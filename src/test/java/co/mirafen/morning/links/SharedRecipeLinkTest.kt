@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Opening a shared recipe link (job 93). */
+/** Opening a shared recipe link. */
 @RunWith(AppTestRunner::class)
 class SharedRecipeLinkTest {
     private val driver = AppDriver()

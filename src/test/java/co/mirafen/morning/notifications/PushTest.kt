@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push: registration, receiving a push, the unread badge, the permission and the channel (jobs 82–84, 90). */
+/** Push: registration, receiving a push, the unread badge, the permission and the channel. */
 @RunWith(AppTestRunner::class)
 class PushTest {
     private val driver = AppDriver()

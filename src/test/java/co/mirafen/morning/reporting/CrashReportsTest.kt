@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Error reporting: the user id and the failed API calls reach Crashlytics (job 95). */
+/** Error reporting: the user id and the failed API calls reach Crashlytics. */
 @RunWith(AppTestRunner::class)
 class CrashReportsTest {
     private val driver = AppDriver()

@@ -17,7 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The shop in the browser with the user's session (jobs 91, 92). */
+/** The shop in the browser with the user's session. */
 @RunWith(AppTestRunner::class)
 class ShopTest {
     private val driver = AppDriver()

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** The capsule catalogue through CapsuleRepository, paged and searchable (job 96; no screen uses it). */
+/** The capsule catalogue through CapsuleRepository, paged and searchable (no screen uses it). */
 @RunWith(AppTestRunner::class)
 class CapsuleCatalogueTest {
     private val driver = AppDriver()

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** The machine list (jobs 61–64), opened from the machine header of the home screen. */
+/** The machine list, opened from the machine header of the home screen. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MachineListTest {

@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The home screen (job 24), where a user without a machine goes (job 4), and its banners (jobs 49 and 50). */
+/** The home screen, where a user without a machine goes, and its banners. */
 @RunWith(AppTestRunner::class)
 class HomeTest {
     private val api get() = StandIns.api

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The scan of a coffee pack (job 53): Explore's scan icon, the camera stand-in's picture, and the matches. */
+/** The scan of a coffee pack: Explore's scan icon, the camera stand-in's picture, and the matches. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Adding a machine and changing its Wi-Fi: jobs 65–72, and how the pairing screen meets a lost link. */
+/** Adding a machine and changing its Wi-Fi, and how the pairing screen meets a lost link. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PairingTest {

@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Brewing on the machine through AWS IoT (jobs 59 and 60). */
+/** Brewing on the machine through AWS IoT. */
 @RunWith(AppTestRunner::class)
 class BrewOnMachineTest {
     @Test

@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The brew screen: its recipe, its settings and saving (jobs 55–58). */
+/** The brew screen: its recipe, its settings and saving. */
 @RunWith(AppTestRunner::class)
 class BrewScreenTest {
     @Test

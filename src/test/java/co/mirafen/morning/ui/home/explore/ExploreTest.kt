@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The Explore page (jobs 25–29): featured roasters, all roasters with the partner switch and the country filter, a roaster's recipes. */
+/** The Explore page: featured roasters, all roasters with the partner switch and the country filter, a roaster's recipes. */
 @RunWith(AppTestRunner::class)
 class ExploreTest {
     private val api get() = StandIns.api

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The profile screen's own jobs (19–23): what it shows, the name rule, the avatar, the country, notifications, order history. */
+/** The profile screen's own jobs: what it shows, the name rule, the avatar, the country, notifications, order history. */
 @RunWith(AppTestRunner::class)
 class ProfileTest {
     private val api get() = StandIns.api
