@@ -277,7 +277,6 @@ class RecipeFragment : Hilt_RecipeFragment(R.layout.fragment_recipe),
 
 
     private fun handleGoToMyRecipesEvent(event: GoToMyRecipesEvent) {
-        val tagFragment = binding
         changeFragment(
             MyRecipesNewFragment.create(event.args),
             MyRecipesNewFragment.TAG
