@@ -12,6 +12,7 @@ import co.mirafen.morning.data.usecase.machine.MachineCreateUseCase
 import co.mirafen.morning.le.MorningMachineScanner
 import co.mirafen.morning.model.CoffeeMachine
 import co.mirafen.morning.service.CoffeeMachineService
+import co.mirafen.morning.service.CoffeeMachineServiceImpl
 import co.mirafen.morning.service.CoffeeMachineState
 import co.mirafen.morning.service.MachineConnectionState
 import co.mirafen.morning.service.MachineWifiState
@@ -201,7 +202,7 @@ class ConnectionViewModel @Inject constructor(
     private fun connectionState() {
         coffeeMachineService.state
             .onEach { state ->
-                if ((state is CoffeeMachineState.Failed && state.status == 143)) {
+                if ((state is CoffeeMachineState.Failed && state.status == CoffeeMachineServiceImpl.BLUETOOTH_TURNED_OFF)) {
                     updateState(ViewState.RequestEnableBluetooth)
                 }
                 if (state is CoffeeMachineState.Failed || state is CoffeeMachineState.Error) {
@@ -227,7 +228,7 @@ class ConnectionViewModel @Inject constructor(
                     } else if (state is MachineConnectionState.Disconnected) {
                         debugLog(TAG, "Status: ${state.status}")
                         when (state.status) {
-                            0 -> {
+                            CoffeeMachineServiceImpl.GATT_DISCONNECT -> {
                                 debugLog(TAG, "CoffeeMachineServiceImpl.GATT_DISCONNECT")
                                 if (!isMachineConnected) {
                                     // Arms the one-time skip of the next status 133.
@@ -235,19 +236,19 @@ class ConnectionViewModel @Inject constructor(
                                     updateState(ViewState.ShowMessagePopup(R.string.make_sure_that_morning_machine_is_turned_on))
                                 } else return@collectLatest
                             }
-                            19 -> {
+                            CoffeeMachineServiceImpl.GATT_CONN_TERMINATE_PEER_USER -> {
                                 updateState(ViewState.ShowMessagePopup(R.string.make_sure_that_morning_machine_is_turned_on))
                                 debugLog(TAG, "CoffeeMachineServiceImpl.GATT_CONN_TERMINATE_PEER_USER")
                             }
                             // Status 133 is ignored once after a status-0 popup, so the user gets
                             // one message per failure. In any other case it does nothing.
-                            133 -> {
+                            CoffeeMachineServiceImpl.GATT_ERROR -> {
                                 if (isErrorMessageShowed) {
                                     isErrorMessageShowed = false
                                     return@collectLatest
                                 }
                             }
-                            1000 -> {
+                            CoffeeMachineServiceImpl.CONNECT_WIFI -> {
                                 debugLog(TAG, "CoffeeMachineServiceImpl.CONNECT_WIFI")
                                 // Status 1000 means the WiFi step ended, so the machine record is
                                 // created from the current machine.
