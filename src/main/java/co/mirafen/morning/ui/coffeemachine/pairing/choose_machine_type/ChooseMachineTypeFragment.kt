@@ -34,9 +34,7 @@ class ChooseMachineTypeFragment : Hilt_ChooseMachineTypeFragment(R.layout.fragme
         onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = showConfirmCancellationProcessDialog()
         }
-        // Bound to this fragment's lifecycle, so it only intercepts back presses while the
-        // fragment is at least STARTED.
-        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        // Registered for each view in onViewCreated.
         super.onCreate(savedInstanceState)
     }
 
@@ -48,6 +46,8 @@ class ChooseMachineTypeFragment : Hilt_ChooseMachineTypeFragment(R.layout.fragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
+        // Bound to the view's lifecycle, so it only intercepts back presses while the view is at
+        // least STARTED, and it is added again with each new view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         // Stops two items from being tapped at once, which could start two navigations.
         binding.recyclerView.setMotionEventSplittingEnabled(false)
