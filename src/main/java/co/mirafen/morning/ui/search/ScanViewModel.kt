@@ -198,11 +198,12 @@ constructor(
             // width x height. For example, 3024x4032 gives scales of 600/3024 ≈ 0.198
             // and 800/4032 ≈ 0.198.
             val scaleHeight = height.toFloat() / currentHeight
+            val scale = minOf(scaleWidth, scaleHeight)
 
             val matrix2 = Matrix()
 
             // RESIZE THE BIT MAP
-            matrix2.postScale(minOf(scaleWidth, scaleHeight), minOf(scaleWidth, scaleHeight))
+            matrix2.postScale(scale, scale)
 
             // "RECREATE" THE NEW BITMAP
             val resizedBitmap = Bitmap.createBitmap(
