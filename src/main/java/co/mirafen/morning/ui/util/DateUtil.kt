@@ -16,15 +16,14 @@ class DateUtil {
          * The 'Z' is a quoted literal, not an offset, so setting the UTC zone here is what makes
          * formatted and parsed times read as UTC.
          */
-        private val isoDateTimeFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply {
+        private val isoDateTimeFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
             timeZone = utcTimeZone
         }
-        private val isoDateTimeFormatterWithoutMillis = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply {
+        private val isoDateTimeFormatterWithoutMillis = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
             timeZone = utcTimeZone
         }
-        private val dateFormatter = SimpleDateFormat("yyyy-MM-dd").apply {
-            timeZone = utcTimeZone
-        }
+        /** In the device's zone, so a date names the day on which the user brewed. */
+        private val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         /**
          * These are set only by updateTimeFormatter. Call it before any build method, and again
          * after a locale change, or access throws UninitializedPropertyAccessException.
@@ -52,7 +51,7 @@ class DateUtil {
             dateFormatter.format(isoDateTimeFormatter.parse(isoString)!!)
 
         fun buildRecentCalendarDate(resources: Resources, stringDate: String): String {
-            // Expects yyyy-MM-dd, read as a date in UTC.
+            // Expects yyyy-MM-dd, read as a date in the device's zone.
             val date = dateFormatter.parse(stringDate) ?: return ""
             val cal = Calendar.getInstance().apply { time = date }
             val curCal = Calendar.getInstance()

@@ -12,6 +12,8 @@ import co.mirafen.morning.ui.util.TextComb
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.temporal.TemporalAdjusters
 import org.junit.Assert.assertEquals
@@ -56,6 +58,20 @@ class RecentTest {
             // Each day under its own heading, today's first.
             val shape = driver.rows().drop(1).map { if (it is RecentRecipeItem.Text) "day" else "brew" }
             assertEquals(listOf("day") + List(3) { "brew" } + "day" + List(20) { "brew" } + "day" + List(2) { "brew" }, shape)
+            val heading = driver.rows().filterIsInstance<RecentRecipeItem.Text>().first().text as TextComb.Str
+            assertTrue(heading.value, heading.value.startsWith("Today, "))
+        } finally {
+            driver.signOut()
+        }
+    }
+
+    @Test
+    fun aBrewAtTheStartOfTheDeviceDayComesUnderToday() {
+        // The pom runs the tests west of UTC, where the device's midnight is already a morning in UTC.
+        val midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant()
+        val driver = recipesHome { user -> api.brewed(user, 101, date = midnight) }
+            .homeTab(RecipeTabItem.RECENT).awaitNames(api.recipes.getValue(101).name)
+        try {
             val heading = driver.rows().filterIsInstance<RecentRecipeItem.Text>().first().text as TextComb.Str
             assertTrue(heading.value, heading.value.startsWith("Today, "))
         } finally {
