@@ -179,6 +179,7 @@ class ScanResultFragment: Hilt_ScanResultFragment(R.layout.fragment_scan_result)
      */
     private fun handleRecipeChoose(recipe: Recipe?) {
         MaterialAlertDialogBuilder(requireContext())
+            .setMessage(R.string.recipe_choose_dialog_msg)
             .setNegativeButton(R.string.no) { dialog , _ ->
                 dialog.dismiss()
 

@@ -180,6 +180,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
      */
     internal fun handleRecipeChoose(recipe: Recipe?) {
         MaterialAlertDialogBuilder(requireContext())
+            .setMessage(R.string.recipe_choose_dialog_msg)
             .setNegativeButton(R.string.no) { dialog, _ ->
                 dialog.dismiss()
                 brewViewModel.capsule = recipe?.capsule
