@@ -57,13 +57,13 @@ class DateUtil {
             val curCal = Calendar.getInstance()
             val curYear = curCal.get(Calendar.YEAR)
             val curDate = curCal.get(Calendar.DAY_OF_YEAR)
+            val dayBefore = (curCal.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -1) }
             val year = cal.get(Calendar.YEAR)
             val calendarDate = cal.get(Calendar.DAY_OF_YEAR)
             return when {
                 year == curYear && calendarDate == curDate -> resources.getString(R.string.today_date, dateFormatterRecentScreen.format(date))
-                // Day-of-year only matches within one year, so on 1 January the previous day fails
-                // both checks and is shown with its year.
-                year == curYear && calendarDate == curDate - 1 -> resources.getString(R.string.yesterday_date, dateFormatterRecentScreen.format(date))
+                // The day before today, also across the new year.
+                year == dayBefore.get(Calendar.YEAR) && calendarDate == dayBefore.get(Calendar.DAY_OF_YEAR) -> resources.getString(R.string.yesterday_date, dateFormatterRecentScreen.format(date))
                 year == curYear -> dateFormatterRecentScreen.format(date)
                 else -> dateFormatterWithYearRecentScreen.format(date)
             }
